@@ -1,0 +1,300 @@
+package com.example.sporthealthapp;
+
+import GarteLin.WebServiceNoticeSearch;
+import GarteLin.WebServiceNoticeSearchByTime;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.format.Time;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garvario.HomeBean.NoticeBean;
+import com.garvario.ListviewAdapter.NoticeAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.maxwin.view.XListView;
+
+import util.TimeAddUtil;
+
+// 产品展示
+public class ThingShowActivity extends Activity implements View.OnClickListener,
+		XListView.IXListViewListener {
+	private XListView thingListview;
+	private TextView backBt;
+	private ProgressBar pb;
+	// 网络请求
+	private WebServiceNoticeSearch webService;
+	private WebServiceNoticeSearch.WebBeanNoticeSearch webBean;
+	private WebServiceNoticeSearchByTime webServiceByTime;
+	private WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime;
+	private TimeAddUtil timeAddutil = new TimeAddUtil();// 时间调整
+	private NoticeAdapter mAdapter;
+	private List<NoticeBean> listData;
+	private String reflashTime;// 刷新
+	private String onMoreTime;// 加载更多
+	/**
+	 * Handler codes: 0 is the first load, 1 a refresh, 2 load-more and 3 no network. Any other
+	 * code, such as the 4 sent on a null refresh reply, shows the load-failed toast.
+	 */
+	private int REFLASH_FALG = 1;// 刷新
+	private int MORE_FALG = 2;// 更多
+	private int NONET_FALG = 3;// 网络异常
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.thingshow_view);
+		initView();
+		setOnclick();
+		// The list has to exist before initData starts its thread, because that thread adds to it.
+		listData = new ArrayList<NoticeBean>();
+		initData();
+	}
+
+	private void initView() {
+		backBt = (TextView) findViewById(R.id.thingShowBackID);
+		thingListview = (XListView) findViewById(R.id.thinglistview);
+		thingListview.setXListViewListener(ThingShowActivity.this);
+		thingListview.setPullLoadEnable(true);
+		pb = (ProgressBar) findViewById(R.id.tsPB);
+	}
+
+	private void setOnclick() {
+		backBt.setOnClickListener(this);
+	}
+
+	private void onLoad() {
+		thingListview.stopRefresh();
+		thingListview.stopLoadMore();
+		thingListview.setRefreshTime(now());
+	}
+
+	// 开启异步线程刷新数据
+	@Override
+	public void onRefresh() {
+		// Waits 2000 ms on the main thread before starting the worker. onLoad then stops the
+		// header and footer as soon as the thread starts, not when the data arrives.
+		handler.postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				reflashData();
+				onLoad();
+			}
+		}, 2000);
+	}
+
+	// 加载更过的时候该方法会调用
+	@Override
+	public void onLoadMore() {
+		handler.postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				onMoreData();
+				onLoad();
+			}
+		}, 2000);
+	}
+
+	// 开启子线程刷新数据
+	private void reflashData() {
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (isNetOk()) {
+					webServiceByTime = new WebServiceNoticeSearchByTime();
+					// Fetches items from reflashTime up to the current time.
+					webBeanByTime = webServiceByTime.GetResult("0", "产品展示",
+							reflashTime, now(), "", "", "");
+					if (webBeanByTime.getData() == null) {
+						// A null reply sends 4, which shows the load-failed toast. An empty reply
+						// sends nothing.
+						handler.sendEmptyMessage(4);
+					} else {
+						if (webBeanByTime.getData().size() > 0) {
+							for (int i = 0; i < webBeanByTime.getData().size(); i++) {
+								// Inserts at index i so the new batch sits at the top in server
+								// order. For example, [C] plus [A, B] gives [A, B, C].
+								listData.add(
+										i,
+										new NoticeBean(webBeanByTime.getData()
+												.get(i).getTime(), webBeanByTime
+												.getData().get(i).getImgUrl(),
+												webBeanByTime.getData().get(i)
+														.getTitle(),
+												webBeanByTime.getData().get(i)
+														.getLink()));
+							}
+							// The next refresh starts one second after item 0, treated as the
+							// newest, so that item is not fetched again.
+							reflashTime = TimeAddUtil.addDateSECOND(
+									webBeanByTime.getData().get(0).getTime(), 1);
+							handler.sendEmptyMessage(REFLASH_FALG);
+						}
+					}
+				} else {
+					handler.sendEmptyMessage(NONET_FALG);
+				}
+			}
+		}).start();
+	}
+
+	// 加载更多
+	private void onMoreData() {
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (isNetOk()) {
+					webServiceByTime = new WebServiceNoticeSearchByTime();
+					// Asks for the day that ends at onMoreTime.
+					webBeanByTime = webServiceByTime.GetResult("123456",
+							"产品展示", TimeAddUtil.agoDateDay(onMoreTime, -1),
+							onMoreTime, "", "", "");
+					if (webBeanByTime.getData() != null
+							&& webBeanByTime.getData().size() > 0) {
+						for (int i = 0; i < webBeanByTime.getData().size(); i++) {
+							listData.add(new NoticeBean(webBeanByTime.getData()
+									.get(i).getTime(), webBeanByTime.getData()
+									.get(i).getImgUrl(), webBeanByTime.getData()
+									.get(i).getTitle(), webBeanByTime.getData()
+									.get(i).getLink()));
+						}
+						// The next page ends one second before the last item, treated as the
+						// oldest, so it is not repeated.
+						onMoreTime = TimeAddUtil.addDateSECOND(webBeanByTime
+								.getData().get(webBeanByTime.getData().size() - 1)
+								.getTime(), -1);
+						handler.sendEmptyMessage(MORE_FALG);
+					}
+				} else {
+					handler.sendEmptyMessage(NONET_FALG);
+				}
+			}
+		}).start();
+	}
+
+	// 数据初始化
+	private void initData() {
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (isNetOk()) {
+					webService = new WebServiceNoticeSearch();
+					webBean = webService.GetResult("0", "产品展示", "2015-1-26", "",
+							"20", "");
+					if (webBean.getData() != null
+							&& webBean.getData().size() > 0) {
+						for (int i = 0; i < webBean.getData().size(); i++) {
+							listData.add(new NoticeBean(webBean.getData()
+									.get(i).getTime(), webBean.getData().get(i)
+									.getImgUrl(), webBean.getData().get(i)
+									.getTitle(), webBean.getData().get(i)
+									.getLink()));
+						}
+						// The first load sets both cursors. reflashTime is one second after the
+						// newest item and onMoreTime is one second before the oldest.
+						reflashTime = TimeAddUtil.addDateSECOND(webBean.getData()
+								.get(0).getTime(), 1);
+						onMoreTime = TimeAddUtil.addDateSECOND(webBean.getData()
+								.get(webBean.getData().size() - 1).getTime(), -1);
+						// mAdapter is created only when code 0 arrives. Codes 1 and 2 call
+						// notifyDataSetChanged on it.
+						handler.sendEmptyMessage(0);
+					}
+				} else {
+					handler.sendEmptyMessage(3);
+				}
+			}
+		}).start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.thingShowBackID:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Worker threads change listData and send a code, and this handler does the view updates on
+	 * the main thread.
+	 */
+	private Handler handler = new Handler() {
+		public void handleMessage(android.os.Message msg) {
+			switch (msg.what) {
+
+			case 0:
+				pb.setVisibility(View.GONE);
+				mAdapter = new NoticeAdapter(listData, ThingShowActivity.this);
+				thingListview.setAdapter(mAdapter);
+				break;
+
+			case 3:// 网络请求异常
+				pb.setVisibility(View.GONE);
+				Toast.makeText(ThingShowActivity.this, "网络异常",
+						Toast.LENGTH_SHORT).show();
+				break;
+
+			case 1:// 网络刷新
+				mAdapter.notifyDataSetChanged();
+				break;
+
+			case 2:// 加载更多
+				mAdapter.notifyDataSetChanged();
+				break;
+
+			default:
+				pb.setVisibility(View.GONE);
+				Toast.makeText(ThingShowActivity.this, "加载失败",
+						Toast.LENGTH_SHORT).show();
+				break;
+			}
+		}
+	};
+
+	/**
+	 * Returns the Asia/Hong_Kong time as "yyyy-MM-dd HH:mm:ss". It is both the end of a refresh
+	 * query and the label shown in the list header.
+	 */
+	public static String now() {
+		Time localTime = new Time("Asia/Hong_Kong");
+		localTime.setToNow();
+		return localTime.format("%Y-%m-%d %H:%M:%S");
+	}
+
+	// 判断当前的网络是否连接
+	private boolean isNetOk() {
+		// Returns true when either Wi-Fi or mobile data is connected or still connecting.
+		ConnectivityManager con = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+				.isConnectedOrConnecting();
+		boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+				.isConnectedOrConnecting();
+		if (wifi | internet) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}
