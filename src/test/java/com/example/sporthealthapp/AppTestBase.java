@@ -1,0 +1,84 @@
+package com.example.sporthealthapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import GarteLin.WebServiceUserAdd;
+import webstub.WebServiceStub;
+
+/**
+ * Starts the service stand-in on a free port with the seed data for each test and points the
+ * app's service url at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected WebServiceStub stub;
+
+	@Before
+	public void startService() throws Exception {
+		stub = new WebServiceStub(new File("stubs/seed.json"), 0).start();
+		System.setProperty("service.url", "http://127.0.0.1:" + stub.getPort() + "/");
+	}
+
+	@After
+	public void stopService() {
+		stub.stop();
+		System.clearProperty("service.url");
+	}
+
+	/** Runs the main looper, where the app's worker threads post their results, until cond holds. */
+	protected static void waitFor(BooleanSupplier cond) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for the activity to start another one and returns its intent. */
+	protected static Intent nextStarted(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/**
+	 * Registers name (password "pw") with the stand-in and logs in through LoginActivity, which
+	 * saves the user's id under "loginData"; returns the intent it starts MainActivity with.
+	 */
+	protected Intent logIn(String name) {
+		assertNotNull(new WebServiceUserAdd().GetResult("会员", name, "pw", "", "13800138000", name + "昵称",
+				"", "", "", "1").getData());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.loginUserID)).setText(name);
+		((EditText) login.findViewById(R.id.loginPSWID)).setText("pw");
+		login.findViewById(R.id.loginID).performClick();
+		return nextStarted(login);
+	}
+}
