@@ -4,7 +4,6 @@
  */
 package webstub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -69,7 +68,12 @@ final class UserMethods {
 			user.addProperty("Password", newPwd);
 			return new JsonObject();
 		});
-		stub.add("VersionSearch", p -> stub.table("version").size() == 0 ? new JsonArray() : stub.table("version").get(0));
+		stub.add("VersionSearch", p -> {
+			if (stub.table("version").size() == 0) {
+				throw new WebServiceStub.Refusal("1008", "没有版本信息");
+			}
+			return stub.table("version").get(0);
+		});
 	}
 
 	/** The user named by the UserId param; refused when there is none. */
