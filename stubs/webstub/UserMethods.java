@@ -16,7 +16,7 @@ final class UserMethods {
 		stub.add("UserAdd", p -> {
 			String name = WebServiceStub.required(p, "UserName", "用户名");
 			String password = WebServiceStub.required(p, "Password", "密码");
-			if (find(stub, "UserName", name) != null) {
+			if (stub.find("users", "UserName", name) != null) {
 				throw new WebServiceStub.Refusal("1004", "用户名已存在");
 			}
 			JsonObject user = new JsonObject();
@@ -32,7 +32,7 @@ final class UserMethods {
 			return idOf(user);
 		});
 		stub.add("UserLogin", p -> {
-			JsonObject user = find(stub, "UserName", p.getOrDefault("UserName", ""));
+			JsonObject user = stub.find("users", "UserName", p.getOrDefault("UserName", ""));
 			if (user == null || !WebServiceStub.str(user, "Password").equals(p.get("Password"))) {
 				throw new WebServiceStub.Refusal("1005", "用户名或密码错误");
 			}
@@ -41,7 +41,8 @@ final class UserMethods {
 		stub.add("UserSearch", p -> {
 			List<JsonObject> found = new ArrayList<>();
 			for (JsonObject user : stub.rows("users")) {
-				if (matches(user, p, "UserId") && matches(user, p, "UserName") && matches(user, p, "Tel")) {
+				if (WebServiceStub.matches(user, p, "UserId") && WebServiceStub.matches(user, p, "UserName")
+						&& WebServiceStub.matches(user, p, "Tel")) {
 					JsonObject shown = user.deepCopy();
 					shown.remove("Password");
 					found.add(shown);
@@ -78,28 +79,15 @@ final class UserMethods {
 
 	/** The user named by the UserId param; refused when there is none. */
 	static JsonObject user(WebServiceStub stub, Map<String, String> p) {
-		JsonObject user = find(stub, "UserId", p.getOrDefault("UserId", ""));
+		JsonObject user = stub.find("users", "UserId", p.getOrDefault("UserId", ""));
 		if (user == null) {
 			throw new WebServiceStub.Refusal("1007", "用户不存在");
 		}
 		return user;
 	}
 
-	private static JsonObject find(WebServiceStub stub, String key, String value) {
-		for (JsonObject user : stub.rows("users")) {
-			if (WebServiceStub.str(user, key).equals(value)) {
-				return user;
-			}
-		}
-		return null;
-	}
-
-	private static boolean matches(JsonObject user, Map<String, String> p, String key) {
-		String value = p.get(key);
-		return value == null || value.isEmpty() || WebServiceStub.str(user, key).equals(value);
-	}
-
-	private static JsonObject idOf(JsonObject user) {
+	/** The reply naming a user, as UserAdd, UserLogin and QuestionAdd give it. */
+	static JsonObject idOf(JsonObject user) {
 		JsonObject data = new JsonObject();
 		data.addProperty("userId", user.get("UserId").getAsLong());
 		data.addProperty("userCategory", WebServiceStub.str(user, "Category"));

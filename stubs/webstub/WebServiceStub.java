@@ -28,11 +28,13 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class WebServiceStub {
 
@@ -106,6 +108,28 @@ public class WebServiceStub {
 		return rows;
 	}
 
+	/** The first record of the table whose key holds value, or null. */
+	public JsonObject find(String name, String key, String value) {
+		for (JsonObject row : rows(name)) {
+			if (str(row, key).equals(value)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** Whether the record holds the param's value under the same key; an empty param matches all. */
+	public static boolean matches(JsonObject row, Map<String, String> params, String key) {
+		String value = params.get(key);
+		return value == null || value.isEmpty() || str(row, key).equals(value);
+	}
+
+	/** Sorts records newest first by their time under key; of two at the same time, the later stored first. */
+	public static void newestFirst(List<JsonObject> rows, String key) {
+		Collections.reverse(rows);
+		rows.sort((a, b) -> parseTime(str(b, key)).compareTo(parseTime(str(a, key))));
+	}
+
 	/** One more than the largest number under key in the table. */
 	public long nextId(String name, String key) {
 		long max = 0;
@@ -123,8 +147,20 @@ public class WebServiceStub {
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
+	/** The service keeps its times in the zone the app formats them in. */
+	public static SimpleDateFormat format(String pattern) {
+		SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.CHINA);
+		f.setTimeZone(TimeZone.getTimeZone("Asia/Hong_Kong"));
+		return f;
+	}
+
+	/** An order number: the time to the second, then the record's id. */
+	public static String orderNo(long id) {
+		return format("yyyyMMddHHmmss").format(new Date()) + String.format(Locale.CHINA, "%04d", id);
+	}
+
 	public static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+		return format("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	/** Reads the times the app sends and stores: "2015-1-26", "yyyy-MM-dd HH:mm[:ss]", with a T or not. */
@@ -132,7 +168,7 @@ public class WebServiceStub {
 		String t = text.trim().replace('T', ' ');
 		for (String format : new String[] { "yyyy-M-d H:m:s", "yyyy-M-d H:m", "yyyy-M-d" }) {
 			try {
-				SimpleDateFormat f = new SimpleDateFormat(format, Locale.CHINA);
+				SimpleDateFormat f = format(format);
 				f.setLenient(false);
 				return f.parse(t.length() > 19 ? t.substring(0, 19) : t);
 			} catch (ParseException e) {
@@ -161,10 +197,13 @@ public class WebServiceStub {
 		}
 	}
 
-	/** The rows of page pageIndex (from 1) of pageSize rows; both may be empty for defaults. */
+	/**
+	 * The rows of page pageIndex (from 1) of pageSize rows; both may be empty for defaults. A
+	 * page past the end gives the last page again, which the screens take as the end.
+	 */
 	public static JsonArray page(List<JsonObject> rows, String pageIndex, String pageSize, int defaultSize) {
-		int size = number(pageSize, defaultSize);
-		int index = Math.max(1, number(pageIndex, 1));
+		int size = Math.max(1, number(pageSize, defaultSize));
+		int index = Math.max(1, Math.min(number(pageIndex, 1), (rows.size() + size - 1) / size));
 		JsonArray out = new JsonArray();
 		for (int i = (index - 1) * size; i < rows.size() && i < index * size; i++) {
 			out.add(rows.get(i));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -34,6 +35,8 @@ public abstract class AppTestBase {
 	public void startService() throws Exception {
 		stub = new WebServiceStub(new File("stubs/seed.json"), 0).start();
 		System.setProperty("service.url", "http://127.0.0.1:" + stub.getPort() + "/");
+		// the screens' now() reads Robolectric's clock, which starts in 1970; the windows they ask for end there
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 	}
 
 	@After
