@@ -36,7 +36,7 @@ public class WebServiceNoticeAdd extends WebServiceBase {
 		params.add(new WebParam("SendUserId", SendUserId));
 		params.add(new WebParam("Sign", Sign));
 
-		String result = GetData("UserAdd", params);
+		String result = GetData("NoticeAdd", params);
 		// Logs the raw reply under the tag "result" before parsing.
 		Log.i("result", result);
 		// Gson returns null for a null or empty reply, so check the bean before calling getData.

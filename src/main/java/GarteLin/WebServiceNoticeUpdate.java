@@ -34,7 +34,7 @@ public class WebServiceNoticeUpdate extends WebServiceBase {
 		params.add(new WebParam("Status", Status));
 		params.add(new WebParam("Sign", Sign));
 
-		String result = GetData("UserAdd", params);
+		String result = GetData("NoticeUpdate", params);
 		Log.i("result", result);
 		// Gson returns null for a null or empty reply, so check the bean before calling getData.
 		return new Gson().fromJson(result, new TypeToken<WebBeanNoticeUpdate>() {
