@@ -130,6 +130,9 @@ public class MemberActivity extends Activity implements OnClickListener{
 		case R.id.vipBackID:
 			finish();
 			break;
+		case R.id.userIMGID:
+			startActivityForResult(new Intent(this,SettingPersonMsgActivity.class), 0);
+			break;
 		case R.id.reportID:
 			Intent reportIntent = new Intent(this,ReportActivity.class);
 			startActivity(reportIntent);
