@@ -1,14 +1,20 @@
 package com.example.sporthealthapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +68,31 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	protected static SharedPreferences loginData() {
+		return ApplicationProvider.getApplicationContext().getSharedPreferences("loginData", 0);
+	}
+
+	/** The id LoginActivity saved for the logged-in user, "" for a guest. */
+	protected static String userId() {
+		return loginData().getString("userId", "");
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks v and starts the activity that activity then starts, checking it is of type. */
+	protected static <T extends Activity> T click(Activity activity, View v, Class<T> type) {
+		v.performClick();
+		Intent next = nextStarted(activity);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return start(type, next);
 	}
 
 	/** Waits for the activity to start another one and returns its intent. */

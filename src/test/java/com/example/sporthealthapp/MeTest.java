@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,12 +15,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,22 +35,6 @@ import webstub.WebServiceStub;
 
 /** Jobs 10-12 and AccountAdd of job 13: the me tab, settings, money bag and bills. */
 public class MeTest extends AppTestBase {
-
-	private static SharedPreferences loginData() {
-		return ApplicationProvider.getApplicationContext().getSharedPreferences("loginData", 0);
-	}
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Starts what activity starts after v is clicked, checking it is of type. */
-	private static <T extends Activity> T click(Activity activity, View v, Class<T> type) {
-		v.performClick();
-		Intent next = nextStarted(activity);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return start(type, next);
-	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();

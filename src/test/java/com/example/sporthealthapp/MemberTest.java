@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +15,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.garvario.HomeBean.MemberObeyBean;
 import com.garvario.ListviewAdapter.MemberObeyCourseAdapter;
@@ -28,7 +25,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,22 +34,6 @@ import GarteLin.WebServiceBookSearch;
 
 /** Job 6: the member centre and the booking service behind it. */
 public class MemberTest extends AppTestBase {
-
-	private static SharedPreferences loginData() {
-		return ApplicationProvider.getApplicationContext().getSharedPreferences("loginData", 0);
-	}
-
-	private static String userId() {
-		return loginData().getString("userId", "");
-	}
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
 	private static String text(Activity activity, int id) {
 		return text(activity.getWindow().getDecorView(), id);

@@ -68,14 +68,6 @@ public class NoticeTest extends AppTestBase {
 	private static void touch(View v, int action, float y) {
 		v.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
 	}
-
-	private <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		Intent next = nextStarted(from);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
-	}
-
 	private static void addNotice(String category, String title, String time, String toUser) {
 		assertEquals("0000", new WebServiceNoticeAdd().GetResult(category, title, "", "http://127.0.0.1/notice/" + title,
 				"1", time, "1", "", "", toUser, "").getCode());
@@ -113,7 +105,7 @@ public class NoticeTest extends AppTestBase {
 	@Test
 	public void noticeListPullsNewerAndOlderAndARowOpensItsLink() {
 		NoticeActivity menu = Robolectric.buildActivity(NoticeActivity.class).setup().get();
-		ThingShowActivity shows = open(menu, R.id.showID, ThingShowActivity.class);
+		ThingShowActivity shows = click(menu, menu.findViewById(R.id.showID), ThingShowActivity.class);
 		XListView list = (XListView) shows.findViewById(R.id.thinglistview);
 		waitForRows(list, 20); // one page of the 22 seeded, newest first
 		assertEquals("产品展示 第22期", titles(list).get(0));
@@ -150,7 +142,7 @@ public class NoticeTest extends AppTestBase {
 				{ R.id.healthWordsID, HealthyWordsActivity.class, R.id.healthywordslistview, "健康寄语 第4期" } };
 		for (Object[] l : lists) {
 			@SuppressWarnings("unchecked")
-			Activity screen = open(menu, (Integer) l[0], (Class<Activity>) l[1]);
+			Activity screen = click(menu, menu.findViewById((Integer) l[0]), (Class<Activity>) l[1]);
 			ListView list = (ListView) screen.findViewById((Integer) l[2]);
 			waitForRows(list, 4);
 			assertEquals(l[3], titles(list).get(0));
@@ -193,7 +185,7 @@ public class NoticeTest extends AppTestBase {
 	public void reportRowsListTheTitlesReportsAndOpenTheirLink() {
 		logIn("rita");
 		ReportActivity reports = Robolectric.buildActivity(ReportActivity.class).setup().get();
-		ReportListActivity list = open(reports, R.id.reportGU, ReportListActivity.class);
+		ReportListActivity list = click(reports, reports.findViewById(R.id.reportGU), ReportListActivity.class);
 		assertEquals("骨质疏松风险", ((TextView) list.findViewById(R.id.reportTitle)).getText().toString());
 		ListView rows = (ListView) list.findViewById(R.id.reportList);
 		waitForRows(rows, 2);
@@ -208,7 +200,7 @@ public class NoticeTest extends AppTestBase {
 		waitFor(() -> "http://127.0.0.1/notice/person.html".equals(shadowOf(page).getLastLoadedUrl()));
 
 		NoticeActivity menu = Robolectric.buildActivity(NoticeActivity.class).setup().get();
-		aboutUsActivity about = open(menu, R.id.aboutUsID, aboutUsActivity.class);
+		aboutUsActivity about = click(menu, menu.findViewById(R.id.aboutUsID), aboutUsActivity.class);
 		String url = shadowOf((WebView) about.findViewById(R.id.usWebview)).getLastLoadedUrl();
 		assertEquals("http://127.0.0.1:" + stub.getPort() + "/download/about.html", url);
 		try (InputStream in = new URL(url).openStream()) {

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -37,10 +36,6 @@ import webstub.WebServiceStub;
 
 /** Jobs 1-3: log in, register, the main screen. */
 public class StartTest extends AppTestBase {
-
-	private static SharedPreferences loginData() {
-		return ApplicationProvider.getApplicationContext().getSharedPreferences("loginData", 0);
-	}
 
 	@Test
 	public void committedIdsAreTheResourceTablesIds() throws Exception {
