@@ -18,7 +18,7 @@ final class AccountMethods {
 			try {
 				Double.parseDouble(price);
 			} catch (NumberFormatException e) {
-				throw new WebServiceStub.Refusal("1003", "金额不是数字：" + price);
+				throw new WebServiceStub.Refusal("金额不是数字：" + price);
 			}
 			long id = stub.nextId("accounts", "AccountId");
 			JsonObject account = new JsonObject();
@@ -49,7 +49,7 @@ final class AccountMethods {
 			String content = p.getOrDefault("Content", "").trim();
 			String tel = p.getOrDefault("Tel", "").trim();
 			if (content.isEmpty() && tel.isEmpty()) {
-				throw new WebServiceStub.Refusal("1001", "意见和联系方式不能都为空");
+				throw new WebServiceStub.Refusal("意见和联系方式不能都为空");
 			}
 			JsonObject feedback = new JsonObject();
 			feedback.addProperty("FeedBackId", stub.nextId("feedbacks", "FeedBackId"));

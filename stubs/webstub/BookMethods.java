@@ -27,7 +27,7 @@ final class BookMethods {
 			if (!itemId.isEmpty() && !"0".equals(itemId)) {
 				item = stub.find("bookItems", "Id", itemId);
 				if (item == null) {
-					throw new WebServiceStub.Refusal("1101", "预约项目不存在");
+					throw new WebServiceStub.Refusal("预约项目不存在");
 				}
 			} else {
 				WebServiceStub.required(p, "Hospital", "医院");
@@ -39,7 +39,7 @@ final class BookMethods {
 			String tel = WebServiceStub.required(p, "Tel", "联系电话");
 			String tel2 = p.getOrDefault("Tel2", "").trim();
 			if (!MOBILE.matcher(tel).matches() || !tel2.isEmpty() && !MOBILE.matcher(tel2).matches()) {
-				throw new WebServiceStub.Refusal("1102", "电话号码格式错误");
+				throw new WebServiceStub.Refusal("电话号码格式错误");
 			}
 			long id = stub.nextId("books", "Id");
 			JsonObject book = new JsonObject();

@@ -148,7 +148,7 @@ final class ExpertMethods {
 	private static JsonObject expert(WebServiceStub stub, String id) {
 		JsonObject expert = stub.find("experts", "ExpertId", id);
 		if (expert == null) {
-			throw new WebServiceStub.Refusal("1008", "专家不存在");
+			throw new WebServiceStub.Refusal("专家不存在");
 		}
 		return expert;
 	}
@@ -160,7 +160,7 @@ final class ExpertMethods {
 			party = stub.find("experts", "ExpertId", id);
 		}
 		if (party == null) {
-			throw new WebServiceStub.Refusal("1007", "用户不存在");
+			throw new WebServiceStub.Refusal("用户不存在");
 		}
 		return party;
 	}

@@ -39,7 +39,7 @@ final class NoticeMethods {
 			String id = WebServiceStub.required(p, "NoticeId", "公告编号");
 			JsonObject notice = stub.find("notices", "NoticeId", id);
 			if (notice == null) {
-				throw new WebServiceStub.Refusal("1201", "公告不存在");
+				throw new WebServiceStub.Refusal("公告不存在");
 			}
 			for (String key : UPDATE_KEYS) {
 				String value = p.get(key);

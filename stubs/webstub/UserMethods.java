@@ -17,7 +17,7 @@ final class UserMethods {
 			String name = WebServiceStub.required(p, "UserName", "用户名");
 			String password = WebServiceStub.required(p, "Password", "密码");
 			if (stub.find("users", "UserName", name) != null) {
-				throw new WebServiceStub.Refusal("1004", "用户名已存在");
+				throw new WebServiceStub.Refusal("用户名已存在");
 			}
 			JsonObject user = new JsonObject();
 			user.addProperty("UserId", stub.nextId("users", "UserId"));
@@ -34,7 +34,7 @@ final class UserMethods {
 		stub.add("UserLogin", p -> {
 			JsonObject user = stub.find("users", "UserName", p.getOrDefault("UserName", ""));
 			if (user == null || !WebServiceStub.str(user, "Password").equals(p.get("Password"))) {
-				throw new WebServiceStub.Refusal("1005", "用户名或密码错误");
+				throw new WebServiceStub.Refusal("用户名或密码错误");
 			}
 			return idOf(user);
 		});
@@ -64,14 +64,14 @@ final class UserMethods {
 			JsonObject user = user(stub, p);
 			String newPwd = WebServiceStub.required(p, "NewPwd", "新密码");
 			if (!WebServiceStub.str(user, "Password").equals(p.get("OldPwd"))) {
-				throw new WebServiceStub.Refusal("1006", "原密码错误");
+				throw new WebServiceStub.Refusal("原密码错误");
 			}
 			user.addProperty("Password", newPwd);
 			return new JsonObject();
 		});
 		stub.add("VersionSearch", p -> {
 			if (stub.table("version").size() == 0) {
-				throw new WebServiceStub.Refusal("1008", "没有版本信息");
+				throw new WebServiceStub.Refusal("没有版本信息");
 			}
 			return stub.table("version").get(0);
 		});
@@ -81,7 +81,7 @@ final class UserMethods {
 	static JsonObject user(WebServiceStub stub, Map<String, String> p) {
 		JsonObject user = stub.find("users", "UserId", p.getOrDefault("UserId", ""));
 		if (user == null) {
-			throw new WebServiceStub.Refusal("1007", "用户不存在");
+			throw new WebServiceStub.Refusal("用户不存在");
 		}
 		return user;
 	}

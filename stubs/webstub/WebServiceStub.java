@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's web service, for running and testing the app on this machine. It
  * answers the methods the GarteLin clients call: each POST to /<Method> with form-encoded UTF-8
- * params gets a JSON reply {"code","msg","data"}, code "0000" for success. Records live in
+ * params gets a JSON reply: {"code":"0000","msg","data"} for success, and a refusal is only
+ * {"msg"}, with no code, as the app's screens read it. Records live in
  * memory, loaded at start from a seed file (stubs/seed.json); each method really filters, pages,
  * checks and stores. A GET of /download/<file> serves that file from the seed file's folder.
  *
@@ -46,13 +47,10 @@ public class WebServiceStub {
 		JsonElement call(Map<String, String> params);
 	}
 
-	/** Thrown by a method to refuse a request with its code and message. */
+	/** Thrown by a method to refuse a request with its message. */
 	public static class Refusal extends RuntimeException {
-		final String code;
-
-		public Refusal(String code, String msg) {
+		public Refusal(String msg) {
 			super(msg);
-			this.code = code;
 		}
 	}
 
@@ -175,7 +173,7 @@ public class WebServiceStub {
 				// try the next form
 			}
 		}
-		throw new Refusal("1002", "时间格式错误：" + text);
+		throw new Refusal("时间格式错误：" + text);
 	}
 
 	/** Whether time lies in [start, end]; an empty bound leaves that side open. */
@@ -193,7 +191,7 @@ public class WebServiceStub {
 		try {
 			return Integer.parseInt(value.trim());
 		} catch (NumberFormatException e) {
-			throw new Refusal("1003", "参数不是数字：" + value);
+			throw new Refusal("参数不是数字：" + value);
 		}
 	}
 
@@ -215,7 +213,7 @@ public class WebServiceStub {
 	public static String required(Map<String, String> params, String name, String label) {
 		String value = params.get(name);
 		if (value == null || value.trim().isEmpty()) {
-			throw new Refusal("1001", label + "不能为空");
+			throw new Refusal(label + "不能为空");
 		}
 		return value.trim();
 	}
@@ -238,14 +236,13 @@ public class WebServiceStub {
 			Method method = methods.get(name);
 			try {
 				if (method == null) {
-					throw new Refusal("9999", "没有这个方法：" + name);
+					throw new Refusal("没有这个方法：" + name);
 				}
 				JsonElement data = method.call(params);
 				reply.addProperty("code", OK);
 				reply.addProperty("msg", "成功");
 				reply.add("data", data);
 			} catch (Refusal r) {
-				reply.addProperty("code", r.code);
 				reply.addProperty("msg", r.getMessage());
 			}
 		}

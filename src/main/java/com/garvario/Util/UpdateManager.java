@@ -85,7 +85,7 @@ public class UpdateManager {
 						new ArrayList<WebServiceBase.WebParam>());
 				try {
 					JsonObject reply = JsonParser.parseString(result).getAsJsonObject();
-					if ("0000".equals(reply.get("code").getAsString()) && reply.get("data").isJsonObject()) {
+					if (reply.has("code") && "0000".equals(reply.get("code").getAsString()) && reply.get("data").isJsonObject()) {
 						version = reply.getAsJsonObject("data");
 					}
 				} catch (RuntimeException e) {

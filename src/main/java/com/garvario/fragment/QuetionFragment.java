@@ -148,9 +148,9 @@ public class QuetionFragment extends Fragment implements View.OnClickListener {
 			switch (msg.what) {
 			case 0:
 				// The worker thread assigns webAddBean before it sends FLAG_OK. Only code "0000"
-				// clears both fields and opens the Q&A screen; any other code keeps the typed
+				// clears both fields and opens the Q&A screen; any other reply keeps the typed
 				// text.
-				if (webAddBean.getCode().equals("0000")) {
+				if ("0000".equals(webAddBean.getCode())) {
 					questionEt.setText("");
 					titleEt.setText("");
 					Intent intent = new Intent(getActivity(),

@@ -157,7 +157,7 @@ public class MeTest extends AppTestBase {
 		String userId = loginData().getString("userId", "");
 		String other = new WebServiceUserAdd().GetResult("会员", "ola", "pw", "", "", "", "", "", "", "")
 				.getData().getUserId().toString();
-		assertEquals("1003", new WebServiceAccountAdd().GetResult(userId, "十元", "充值", "").getCode());
+		assertEquals("金额不是数字：十元", new WebServiceAccountAdd().GetResult(userId, "十元", "充值", "").getMsg());
 		new WebServiceAccountAdd().GetResult(other, "99", "充值", "");
 		for (int i = 1; i <= 12; i++) {
 			assertFalse(new WebServiceAccountAdd().GetResult(userId, String.valueOf(i), "充值", "").getData()

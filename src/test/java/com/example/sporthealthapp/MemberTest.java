@@ -1,6 +1,7 @@
 package com.example.sporthealthapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,19 +177,19 @@ public class MemberTest extends AppTestBase {
 	}
 
 	@Test
-	public void checkUpScreenAsksForMissingFieldsAndRefusesABadPhone() {
+	public void checkUpScreenAsksForMissingFieldsAndFailsWhenTheServiceRefuses() {
 		logIn("chk");
 		ChooseHospitalActivity choose = start(ChooseHospitalActivity.class, new Intent());
 		hospitals(choose);
 		choose.findViewById(R.id.reservationOKBt).performClick();
 		waitFor(() -> "请完善您的信息".equals(ShadowToast.getTextOfLatestToast()));
 		pickTime(choose, R.id.hospitalTime);
-		((EditText) choose.findViewById(R.id.editContent)).setText("体检");
+		((EditText) choose.findViewById(R.id.editContent)).setText("   ");
 		((EditText) choose.findViewById(R.id.reservationName)).setText("王五");
 		((EditText) choose.findViewById(R.id.Tel1)).setText("13900139000");
-		((EditText) choose.findViewById(R.id.Tel2)).setText("0203");
 		choose.findViewById(R.id.reservationOKBt).performClick();
-		waitFor(() -> "请输入正确的电话号码".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "提交失败，请试着重新提交".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(choose.isFinishing());
 		assertEquals(0, stub.rows("books").size());
 		assertEquals("预约时间不能为空", new WebServiceBookAdd().GetResult(userId(), "2", "在线支付", "", "", "", "王五",
 				"13900139000", "", "").getMsg());

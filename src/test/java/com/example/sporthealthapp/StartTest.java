@@ -112,6 +112,16 @@ public class StartTest extends AppTestBase {
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1990年5月6日", WebServiceStub.str(stub.rows("users").get(0), "Birthday"));
 		assertEquals("pw1", WebServiceStub.str(stub.rows("users").get(0), "Password"));
+
+		RegisterActivity again = fillRegistration("carol", "pw2", "pw2", "13912345678");
+		waitFor(() -> "注册失败，亲，请试着重新注册！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(again.isFinishing());
+		assertEquals(1, stub.rows("users").size());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.loginUserID)).setText("carol");
+		((EditText) login.findViewById(R.id.loginPSWID)).setText("pw1");
+		login.findViewById(R.id.loginID).performClick();
+		assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 	}
 
 	@Test
