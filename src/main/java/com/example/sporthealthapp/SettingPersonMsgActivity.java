@@ -1,9 +1,14 @@
 package com.example.sporthealthapp;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
@@ -12,9 +17,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.File;
+
 /**
- * Lets the user edit a nickname. On back, it returns the nickname and imagePath to the caller
- * through setResult.
+ * Lets the user edit a nickname and pick an avatar from the gallery or the camera. On back, it
+ * returns the nickname and imagePath to the caller through setResult.
  */
 public class SettingPersonMsgActivity extends FragmentActivity implements
 		View.OnClickListener {
@@ -68,9 +75,45 @@ public class SettingPersonMsgActivity extends FragmentActivity implements
 			setResult(1, setIntent);
 			finish();
 			break;
+		case R.id.settingIMGRl:
+		case R.id.settingIMGIv:
+			new AlertDialog.Builder(this).setItems(new String[] { "相册", "拍照" },
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							if (which == SELECT_PICTURE) {
+								startActivityForResult(new Intent(Intent.ACTION_PICK,
+										MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_PICTURE);
+							} else {
+								outputFileUri = Uri.fromFile(new File(getExternalFilesDir(null), "head.jpg"));
+								startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
+										MediaStore.EXTRA_OUTPUT, outputFileUri), SELECT_CAMERA);
+							}
+						}
+					}).show();
+			break;
 
 		default:
 			break;
 		}
+	}
+
+	/** Takes the picked or taken picture's file path and shows the picture. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		if (requestCode == SELECT_PICTURE) {
+			Cursor cursor = getContentResolver().query(data.getData(),
+					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			cursor.moveToFirst();
+			imagePath = cursor.getString(0);
+			cursor.close();
+		} else if (requestCode == SELECT_CAMERA) {
+			imagePath = outputFileUri.getPath();
+		}
+		bmp = BitmapFactory.decodeFile(imagePath);
+		MSGiv.setImageBitmap(bmp);
 	}
 }

@@ -7,23 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-
 
 import com.garvario.HomeBean.MemberObeyBean;
 import com.garvario.ListviewAdapter.MemberObeyCourseAdapter;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,18 +93,35 @@ public class MemberTest extends AppTestBase {
 	}
 
 	@Test
-	public void avatarOpensPersonSettingAndShowsItsNickname() {
+	public void avatarOpensPersonSettingWhereTheGalleryPicksTheAvatarAndNickname() throws Exception {
 		logIn("ava");
 		MemberActivity member = start(MemberActivity.class, new Intent());
 		member.findViewById(R.id.userIMGID).performClick();
 		Intent open = shadowOf(member).getNextStartedActivityForResult().intent;
 		assertEquals(SettingPersonMsgActivity.class.getName(), open.getComponent().getClassName());
 		SettingPersonMsgActivity setting = start(SettingPersonMsgActivity.class, open);
+		setting.findViewById(R.id.settingIMGIv).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		ContentValues image = new ContentValues();
+		image.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
+		Uri picked = setting.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+		// the gallery's file for that image, at the path the media store gave it
+		Cursor stored = setting.getContentResolver().query(picked, new String[] { MediaStore.Images.Media.DATA }, null,
+				null, null);
+		stored.moveToFirst();
+		File png = new File(stored.getString(0));
+		png.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+		shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		((EditText) setting.findViewById(R.id.settingNickname)).setText("小飞");
 		setting.findViewById(R.id.personMsgBack).performClick();
 		assertTrue(setting.isFinishing());
 		shadowOf(member).receiveResult(open, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
 		assertEquals("小飞", text(member, R.id.userNickNameID));
+		BitmapDrawable avatar = (BitmapDrawable) ((ImageView) member.findViewById(R.id.userIMGID)).getDrawable();
+		assertEquals("30x20", avatar.getBitmap().getWidth() + "x" + avatar.getBitmap().getHeight());
 	}
 
 	@Test
