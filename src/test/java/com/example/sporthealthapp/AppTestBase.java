@@ -109,10 +109,15 @@ public abstract class AppTestBase {
 	protected Intent logIn(String name) {
 		assertNotNull(new WebServiceUserAdd().GetResult("会员", name, "pw", "", "13800138000", name + "昵称",
 				"", "", "", "1").getData());
+		return nextStarted(pressLogin(name, "pw"));
+	}
+
+	/** Types name and password into a new LoginActivity and presses its login button. */
+	protected static LoginActivity pressLogin(String name, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.loginUserID)).setText(name);
-		((EditText) login.findViewById(R.id.loginPSWID)).setText("pw");
+		((EditText) login.findViewById(R.id.loginPSWID)).setText(password);
 		login.findViewById(R.id.loginID).performClick();
-		return nextStarted(login);
+		return login;
 	}
 }

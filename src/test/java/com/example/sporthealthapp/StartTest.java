@@ -117,11 +117,7 @@ public class StartTest extends AppTestBase {
 		waitFor(() -> "注册失败，亲，请试着重新注册！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
 		assertEquals(1, stub.rows("users").size());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.loginUserID)).setText("carol");
-		((EditText) login.findViewById(R.id.loginPSWID)).setText("pw1");
-		login.findViewById(R.id.loginID).performClick();
-		assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), nextStarted(pressLogin("carol", "pw1")).getComponent().getClassName());
 	}
 
 	@Test
