@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -632,8 +633,10 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 		//连接管理器，提供了异步网络连接状态事件的监听及相关的网络操作
 		ConnectivityManager con=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);  
 		//获取相关网络连接的信息
-		boolean wifi=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();  
-		boolean internet=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();  
+		NetworkInfo wifiInfo=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean wifi=wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+		NetworkInfo mobileInfo=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean internet=mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 		// True while either Wi-Fi or mobile data is connected or connecting; this says nothing
 		// about whether the service answers.
 		if (wifi | internet) {

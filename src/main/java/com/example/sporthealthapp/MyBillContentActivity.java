@@ -6,6 +6,7 @@ import GarteLin.WebServiceBookSearch.WebBeanBookSearch;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -118,8 +119,10 @@ public class MyBillContentActivity extends Activity{
 	 */
 	private boolean isNetOk(){
 	    ConnectivityManager con=(ConnectivityManager)getSystemService(Activity.CONNECTIVITY_SERVICE); 
-	    boolean wifi=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting(); 
-	    boolean internet=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting(); 
+	    NetworkInfo wifiInfo=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	    boolean wifi=wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+	    NetworkInfo mobileInfo=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    boolean internet=mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 	    if(wifi|internet){ 
 	        return true; 
 	    }else{ 

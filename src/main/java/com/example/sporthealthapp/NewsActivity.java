@@ -7,6 +7,7 @@ import GarteLin.WebServiceNoticeSearchByTime.WebBeanSearchByTime;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -235,8 +236,10 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 	private boolean isNetOk(){
 		ConnectivityManager con=(ConnectivityManager)this.getSystemService(
 				Activity.CONNECTIVITY_SERVICE);//获取系统的连接服务
-		boolean wifi=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-		boolean internet=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+		NetworkInfo wifiInfo=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean wifi=wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+		NetworkInfo mobileInfo=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean internet=mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 		//判断WIFI或移动网络是否是连接状态
 		if(wifi|internet){//如果有一个是连接的，则返回true
 			return true;

@@ -5,6 +5,7 @@ import GarteLin.WebServiceExpertSearch;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -152,10 +153,10 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 	/* 判断网络 */
 	private boolean isNetOk() {
 		ConnectivityManager con = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.isConnectedOrConnecting();
-		boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnectedOrConnecting();
+		NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+		NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 		// Either Wi-Fi or mobile counts as online, whether connected or still connecting.
 		if (wifi | internet) {
 			return true;

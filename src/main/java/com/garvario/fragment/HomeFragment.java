@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -193,8 +194,10 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     			    					.getSystemService(Context.CONNECTIVITY_SERVICE));  
     	// Counts a network that is still connecting as available. The non-short-circuit |
     	// evaluates both the wifi and the mobile lookup.
-    	boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();  
-    	boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();  
+    	NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+    	boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+    	NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    	boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
         return wifi | internet;
     }  
 

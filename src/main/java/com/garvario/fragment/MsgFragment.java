@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -206,8 +207,10 @@ public class MsgFragment extends Fragment  implements View.OnClickListener{
     	ConnectivityManager con = (ConnectivityManager) (getActivity()
     			    					.getSystemService(Context.CONNECTIVITY_SERVICE));  
     	// Same rule as in HomeFragment: a network that is still connecting counts as available.
-    	boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();  
-    	boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();  
+    	NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+    	boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+    	NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    	boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
         return wifi | internet;
     }  
 }

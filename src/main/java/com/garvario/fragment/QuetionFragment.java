@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -205,8 +206,10 @@ public class QuetionFragment extends Fragment implements View.OnClickListener {
 		private boolean isNetOk() {
 			// True when Wi-Fi or mobile data is connected or still connecting.
 			ConnectivityManager con=(ConnectivityManager)getActivity().getSystemService(Activity.CONNECTIVITY_SERVICE);
-			boolean wifi=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-			boolean  internet=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+			NetworkInfo wifiInfo=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			boolean wifi=wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+			NetworkInfo mobileInfo=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			boolean  internet=mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 			if(wifi|internet){
 				return true;
 			}

@@ -5,6 +5,7 @@ import GarteLin.WebServiceNoticeSearchByTime;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -261,8 +262,10 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 	}
 	private boolean isNetOk() {
 		ConnectivityManager con=(ConnectivityManager)getActivity().getSystemService(Activity.CONNECTIVITY_SERVICE);
-		boolean wifi=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-		boolean  internet=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+		NetworkInfo wifiInfo=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean wifi=wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+		NetworkInfo mobileInfo=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean  internet=mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 		if(wifi|internet){
 			return true;
 		}

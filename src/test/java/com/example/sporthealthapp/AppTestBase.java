@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -43,6 +46,12 @@ public abstract class AppTestBase {
 		System.setProperty("service.url", "http://127.0.0.1:" + stub.getPort() + "/");
 		// the screens' now() reads Robolectric's clock, which starts in 1970; the windows they ask for end there
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		// the device is a Wi-Fi-only tablet: its Wi-Fi is connected and it has no mobile network info at all
+		ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 	}
 
 	@After
