@@ -41,7 +41,6 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 	private WebServiceNoticeSearch webService;
 	private WebServiceNoticeSearch.WebBeanNoticeSearch webBean;
 	private WebServiceNoticeSearchByTime webServiceByTime;
-	private WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime;
 	private ProgressBar pb; // 加载条
 
 	private String reflashTime;
@@ -99,7 +98,12 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -111,7 +115,11 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -128,19 +136,21 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// The window runs from reflashTime up to the current time, so only items newer
 					// than the top item are fetched.
-					webBeanByTime = webServiceByTime.GetResult("0", "膳食管理", reflashTime, now(), "", "", "");
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0",
+							"膳食管理", reflashTime, now(), "", "", "");
 					if (webBeanByTime.getData() != null && webBeanByTime.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-							// Inserting at index i keeps the returned order while placing the
-							// whole batch above the existing items.
-							listData.add(i, new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
+							// The handler puts the whole batch, in the returned order, above the
+							// existing items.
+							batch.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
 									.getData().get(i).getImgUrl(), webBeanByTime.getData().get(i).getTitle(),
 									webBeanByTime.getData().get(i).getLink()));
 						}
 						// Index 0 is treated as the newest item. One second is added so the next
 						// refresh excludes it, e.g. 10:00:00 becomes 10:00:01.
 						reflashTime = timeAddutil.addDateSECOND(webBeanByTime.getData().get(0).getTime(), 1);
-						handler.sendEmptyMessage(REFLASH_FALG);
+						handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 					}
 				} else {
 					handler.sendEmptyMessage(NONET_FALG);
@@ -161,13 +171,14 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// The window ends at onMoreTime, the second before the oldest shown item, and
 					// starts at the value agoDateDay derives from it.
-					webBeanByTime = webServiceByTime.GetResult("0", "膳食管理",
-							timeAddutil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
-					// If a window yields nothing, onMoreTime stays put and the next load repeats
-					// the same query.
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0",
+							"膳食管理", timeAddutil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
+					// If a window yields nothing, onMoreTime moves a day back, so the next load
+					// asks for the day before.
 					if (webBeanByTime.getData() != null && webBeanByTime.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-							listData.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
+							batch.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
 									.getData().get(i).getImgUrl(), webBeanByTime.getData().get(i).getTitle(),
 									webBeanByTime.getData().get(i).getLink()));
 						}
@@ -175,7 +186,9 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 						// next page does not repeat it.
 						onMoreTime = timeAddutil.addDateSECOND(
 								webBeanByTime.getData().get(webBeanByTime.getData().size() - 1).getTime(), -1);
-						handler.sendEmptyMessage(MORE_FALG);
+						handler.obtainMessage(MORE_FALG, batch).sendToTarget();
+					} else if (webBeanByTime.getData() != null) {
+						onMoreTime = timeAddutil.agoDateDay(onMoreTime, -1);
 					}
 				} else {
 					handler.sendEmptyMessage(NONET_FALG);
@@ -197,20 +210,23 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 				if (isNetOk()) {
 					webService = new WebServiceNoticeSearch();
 					webBean = webService.GetResult("0", "膳食管理", "2015-1-26", "", "20", "");
-					// A null result goes to the handler's default branch. An empty list sends
-					// nothing, so the progress bar stays visible.
+					// A null result goes to the handler's default branch. An empty page shows as
+					// an empty list.
 					if (webBean.getData() == null) {
 						handler.sendEmptyMessage(4);
 					} else if (webBean.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBean.getData().size(); i++) {
-							listData.add(new NoticeBean(webBean.getData().get(i).getTime(), webBean.getData().get(i)
+							batch.add(new NoticeBean(webBean.getData().get(i).getTime(), webBean.getData().get(i)
 									.getImgUrl(), webBean.getData().get(i).getTitle(), webBean.getData().get(i)
 									.getLink()));
 						}
 						reflashTime = timeAddutil.addDateSECOND(webBean.getData().get(0).getTime(), 1);
 						onMoreTime = timeAddutil.addDateSECOND(webBean.getData().get(webBean.getData().size() - 1)
 								.getTime(), -1);
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, batch).sendToTarget();
+					} else {
+						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
 					handler.sendEmptyMessage(3);
@@ -220,22 +236,26 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 	}
 
 	/**
-	 * Created on the main thread, so handleMessage runs there. Cases 1 and 2 rely on the mAdapter
-	 * made by case 0.
+	 * Created on the main thread, so handleMessage runs there and alone changes listData, with the
+	 * batch a worker hands on in msg.obj. Cases 1 and 2 rely on the mAdapter made by case 0.
 	 */
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, FoodEditActivity.this);
 				thingListview.setAdapter(mAdapter);
 				break;
 			case 1:
+				listData.addAll(0, (List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 2:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3:

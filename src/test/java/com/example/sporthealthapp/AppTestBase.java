@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -47,11 +48,20 @@ public abstract class AppTestBase {
 		// the screens' now() reads Robolectric's clock, which starts in 1970; the windows they ask for end there
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		// the device is a Wi-Fi-only tablet: its Wi-Fi is connected and it has no mobile network info at all
-		ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
-				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		wifi(true);
+		connectivity().setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+	}
+
+	private static ShadowConnectivityManager connectivity() {
+		return shadowOf((ConnectivityManager) ApplicationProvider.getApplicationContext()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+	}
+
+	/** Connects or disconnects the Wi-Fi, the only network of the device the tests run on. */
+	protected static void wifi(boolean connected) {
+		connectivity().setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
 	}
 
 	@After

@@ -2,6 +2,7 @@ package com.example.sporthealthapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import GarteLin.WebServiceNoticeAdd;
 import GarteLin.WebServiceNoticeSearchByTime;
@@ -62,6 +64,43 @@ public class NoticeTest extends AppTestBase {
 	/** Runs the 2 s delay the lists wait before fetching. */
 	private static void afterDelay() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+	}
+
+	/** Does action and waits for the worker threads it starts to end; the main looper stays paused. */
+	private static void andItsWorkers(Runnable action) throws InterruptedException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		action.run();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
+	}
+
+	/**
+	 * Runs the 2 s delay a list waits before fetching up to the task that starts the fetch, and waits
+	 * for the fetch, checking that the rows change only once the main thread runs on.
+	 */
+	private static void fetch(ListView list) throws InterruptedException {
+		int shown = rows(list).getCount();
+		andItsWorkers(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		});
+		assertEquals(shown, rows(list).getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Removes the seeded notices whose titles start with prefix and returns their category. */
+	private String removeSeeded(String prefix) {
+		String category = null;
+		for (int i = stub.table("notices").size() - 1; i >= 0; i--) {
+			if (stub.rows("notices").get(i).get("Title").getAsString().startsWith(prefix)) {
+				category = stub.rows("notices").get(i).get("Category").getAsString();
+				stub.table("notices").remove(i);
+			}
+		}
+		return category;
 	}
 
 	/** Hands the list one step of a drag, as the framework does when no row takes it. */
@@ -154,6 +193,39 @@ public class NoticeTest extends AppTestBase {
 		ListView recommend = (ListView) main.findViewById(R.id.reconmendListview);
 		waitForRows(recommend, 4);
 		assertEquals("推荐阅读 第4期", titles(recommend).get(0));
+	}
+
+	@Test
+	public void listsRecoverFromAFailedOrEmptyStartAndPageBackOverAnEmptyDay() throws Exception {
+		Object[][] lists = { { FoodEditActivity.class, R.id.foodEditlistview, "膳食建议" } };
+		for (Object[] l : lists) {
+			String category = removeSeeded((String) l[2]);
+			wifi(false);
+			Activity[] screen = new Activity[1];
+			andItsWorkers(() -> screen[0] = start((Class<? extends Activity>) l[0], new Intent()));
+			shadowOf(Looper.getMainLooper()).idle();
+			wifi(true);
+			XListView list = (XListView) screen[0].findViewById((Integer) l[1]);
+			XListView.IXListViewListener pull = (XListView.IXListViewListener) screen[0];
+			assertNull(list.getAdapter());
+			pull.onRefresh(); // the first load again, which finds nothing
+			andItsWorkers(NoticeTest::afterDelay);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, rows(list).getCount());
+
+			addNotice(category, "三月十日", "2015-03-10 08:00:00", "");
+			pull.onLoadMore(); // an empty list takes the first load again
+			fetch(list);
+			addNotice(category, "三月十一日", "2015-03-11 08:00:00", "");
+			addNotice(category, "三月八日", "2015-03-08 12:00:00", "");
+			pull.onRefresh();
+			fetch(list);
+			pull.onLoadMore(); // the day before 三月十日 holds nothing
+			fetch(list);
+			pull.onLoadMore();
+			fetch(list);
+			assertEquals("[三月十一日, 三月十日, 三月八日]", titles(list).toString());
+		}
 	}
 
 	@Test
