@@ -41,7 +41,6 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 	private WebServiceNoticeSearch webService;
 	private WebServiceNoticeSearch.WebBeanNoticeSearch webBean;
 	private WebServiceNoticeSearchByTime webServiceByTime;
-	private WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime;
 	private ProgressBar pb; // 加载条
 
 	private String reflashTime;
@@ -58,7 +57,7 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.health_words_listview);
-		// The list exists before initView and initData run, since the loader thread appends to it.
+		// The list exists before initView and initData run, since the handler appends the first page to it.
 		listData = new ArrayList<NoticeBean>();
 		initView();
 		initData();
@@ -97,7 +96,12 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -109,7 +113,11 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -125,22 +133,24 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 			public void run() {
 				if (isNetOk()) {
 					webServiceByTime = new WebServiceNoticeSearchByTime();
-					webBeanByTime = webServiceByTime.GetResult("0", "运动健康处方", reflashTime, now(), "", "", "");
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0",
+							"运动健康处方", reflashTime, now(), "", "", "");
 					// Here a null result raises message 4, shown as a load failure by the default
 					// branch. An empty list sends nothing.
 					if (webBeanByTime.getData() == null) {
 						handler.sendEmptyMessage(4);
 					} else if (webBeanByTime.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-							// Inserting at i puts the batch on top in the order returned.
-							listData.add(i, new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
+							// The handler puts the batch on top in the order returned.
+							batch.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
 									.getData().get(i).getImgUrl(), webBeanByTime.getData().get(i).getTitle(),
 									webBeanByTime.getData().get(i).getLink()));
 						}
 						// Index 0 is taken as newest. Adding one second, e.g. 10:00:00 to
 						// 10:00:01, keeps it out of the next refresh.
 						reflashTime = timeAddutil.addDateSECOND(webBeanByTime.getData().get(0).getTime(), 1);
-						handler.sendEmptyMessage(REFLASH_FALG);
+						handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 					}
 				} else {
 					handler.sendEmptyMessage(NONET_FALG);
@@ -160,13 +170,14 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 				if (isNetOk()) {
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// Fetches the window ending at onMoreTime and starting at
-					// agoDateDay(onMoreTime, -1). An empty window leaves onMoreTime unchanged, so
-					// the next load repeats it.
-					webBeanByTime = webServiceByTime.GetResult("0", "运动健康处方", timeAddutil.agoDateDay(onMoreTime, -1),
-							onMoreTime, "", "", "");
+					// agoDateDay(onMoreTime, -1). An empty window moves onMoreTime a day back, so
+					// the next load asks for the day before.
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0",
+							"运动健康处方", timeAddutil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
 					if (webBeanByTime.getData() != null && webBeanByTime.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-							listData.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
+							batch.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(), webBeanByTime
 									.getData().get(i).getImgUrl(), webBeanByTime.getData().get(i).getTitle(),
 									webBeanByTime.getData().get(i).getLink()));
 						}
@@ -174,7 +185,9 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 						// 08:59:59.
 						onMoreTime = timeAddutil.addDateSECOND(
 								webBeanByTime.getData().get(webBeanByTime.getData().size() - 1).getTime(), -1);
-						handler.sendEmptyMessage(MORE_FALG);
+						handler.obtainMessage(MORE_FALG, batch).sendToTarget();
+					} else if (webBeanByTime.getData() != null) {
+						onMoreTime = timeAddutil.agoDateDay(onMoreTime, -1);
 					}
 				} else {
 					handler.sendEmptyMessage(NONET_FALG);
@@ -192,18 +205,23 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 				if (isNetOk()) {
 					webService = new WebServiceNoticeSearch();
 					webBean = webService.GetResult("0", "运动健康处方", "2015-1-26", "", "20", "");
-					// Unlike refresh, a null or empty first page sends no message, so the progress
-					// bar stays and no adapter is set.
+					// As in refresh, a null first page shows a load failure; an empty one shows an
+					// empty list.
 					if (webBean.getData() != null && webBean.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBean.getData().size(); i++) {
-							listData.add(new NoticeBean(webBean.getData().get(i).getTime(), webBean.getData().get(i)
+							batch.add(new NoticeBean(webBean.getData().get(i).getTime(), webBean.getData().get(i)
 									.getImgUrl(), webBean.getData().get(i).getTitle(), webBean.getData().get(i)
 									.getLink()));
 						}
 						reflashTime = timeAddutil.addDateSECOND(webBean.getData().get(0).getTime(), 1);
 						onMoreTime = timeAddutil.addDateSECOND(webBean.getData().get(webBean.getData().size() - 1)
 								.getTime(), -1);
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, batch).sendToTarget();
+					} else if (webBean.getData() == null) {
+						handler.sendEmptyMessage(4);
+					} else {
+						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
 					handler.sendEmptyMessage(3);
@@ -213,22 +231,26 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Bound to the main thread at construction. Cases 1 and 2 need the adapter created by case 0.
+	 * Bound to the main thread at construction, where only it adds a worker's batch (msg.obj) to
+	 * listData. Cases 1 and 2 need the adapter created by case 0.
 	 */
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, HealthWordsActivity.this);
 				healthWordsListview.setAdapter(mAdapter);
 				break;
 			case 1:
+				listData.addAll(0, (List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 2:
-
+				listData.addAll((List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3:

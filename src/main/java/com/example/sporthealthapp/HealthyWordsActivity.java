@@ -45,7 +45,6 @@ public class HealthyWordsActivity extends Activity implements
 	private WebBeanNoticeSearch webBean;
 
 	private WebServiceNoticeSearchByTime webServiceByTime;
-	private WebBeanSearchByTime webBeanByTime;
 
 	private List<NoticeBean> listData;
 
@@ -68,13 +67,15 @@ public class HealthyWordsActivity extends Activity implements
 
 	/**
 	 * Created on the main thread, so every case runs on the UI thread even though worker threads
-	 * send the messages.
+	 * send the messages; only these cases add a worker's batch (msg.obj) to listData.
 	 */
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 数据加载完成
 			case 0:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, HealthyWordsActivity.this);
 				thingListview.setAdapter(mAdapter);
@@ -82,9 +83,11 @@ public class HealthyWordsActivity extends Activity implements
 			// Cases 1 and 2 reuse the adapter built by case 0, so they rely on the initial load
 			// having finished.
 			case 1:
+				listData.addAll(0, (List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 2:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3:
@@ -111,7 +114,7 @@ public class HealthyWordsActivity extends Activity implements
 		this.setContentView(R.layout.healthy_words_view);
 		initView();
 		setOnclick();
-		// Assigned before initData starts its worker, which adds to this list.
+		// Assigned before initData's first page reaches the handler, which adds to this list.
 		listData = new ArrayList<NoticeBean>();
 		initData();
 	}
@@ -144,7 +147,12 @@ public class HealthyWordsActivity extends Activity implements
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -155,7 +163,11 @@ public class HealthyWordsActivity extends Activity implements
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -170,18 +182,16 @@ public class HealthyWordsActivity extends Activity implements
 			public void run() {
 				if (isNetOk()) {
 					webServiceByTime = new WebServiceNoticeSearchByTime();
-					webBeanByTime = webServiceByTime.GetResult("0", "健康寄语",
-							reflashTime, now(), "", "", "");
+					WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0",
+							"健康寄语", reflashTime, now(), "", "", "");
 					// Empty data sends no message. Null data sends 4, the load failure toast.
 					if (webBeanByTime.getData() != null) {
 						if (webBeanByTime.getData().size() > 0) {
-
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-								// Inserting at index i keeps the new batch in server order above
-								// the existing rows.
-								listData.add(
-										i,
-										new NoticeBean(webBeanByTime.getData()
+								// The handler puts the new batch in server order above the
+								// existing rows.
+								batch.add(new NoticeBean(webBeanByTime.getData()
 												.get(i).getTime(), webBeanByTime
 												.getData().get(i).getImgUrl(),
 												webBeanByTime.getData().get(i)
@@ -196,7 +206,7 @@ public class HealthyWordsActivity extends Activity implements
 							reflashTime = TimeAddUtil.addDateSECOND(webBeanByTime
 									.getData().get(0).getTime(), 1);
 
-							handler.sendEmptyMessage(REFLASH_FALG);
+							handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 						}
 					} else {
 						handler.sendEmptyMessage(4);
@@ -219,15 +229,15 @@ public class HealthyWordsActivity extends Activity implements
 					// The window ends at onMoreTime and starts at agoDateDay(onMoreTime, -1).
 					String searchTime = TimeAddUtil.agoDateDay(onMoreTime, -1);
 					webServiceByTime = new WebServiceNoticeSearchByTime();
-					webBeanByTime = webServiceByTime.GetResult("0", "健康寄语",
-							searchTime, onMoreTime, "", "", "");
+					WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0",
+							"健康寄语", searchTime, onMoreTime, "", "", "");
 					// Null or empty results send no message. The footer was already stopped by
-					// onLoad.
+					// onLoad. An empty window moves onMoreTime a day back, to the day before.
 					if (webBeanByTime.getData() != null) {
 						if (webBeanByTime.getData().size() > 0) {
-
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-								listData.add(new NoticeBean(webBeanByTime
+								batch.add(new NoticeBean(webBeanByTime
 										.getData().get(i).getTime(),
 										webBeanByTime.getData().get(i)
 												.getImgUrl(), webBeanByTime
@@ -239,7 +249,9 @@ public class HealthyWordsActivity extends Activity implements
 							// that item is left out next time.
 							onMoreTime = TimeAddUtil.addDateSECOND(webBeanByTime
 									.getData().get(webBeanByTime.getData().size() - 1).getTime(), -1);
-							handler.sendEmptyMessage(MORE_FALG);
+							handler.obtainMessage(MORE_FALG, batch).sendToTarget();
+						} else {
+							onMoreTime = searchTime;
 						}
 					}
 				} else {
@@ -262,11 +274,12 @@ public class HealthyWordsActivity extends Activity implements
 					// Instead it sets both of them.
 					webBean = webService.GetResult("0", "健康寄语", "2015-1-26", "", "20", "");
 
-					// Null or empty data sends no message, so the progress bar stays visible.
+					// Null data shows a load failure and empty data an empty list.
 					if (webBean.getData() != null) {
 						if (webBean.getData().size() > 0) {
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBean.getData().size(); i++) {
-								listData.add(new NoticeBean(webBean.getData()
+								batch.add(new NoticeBean(webBean.getData()
 										.get(i).getTime(), webBean.getData()
 										.get(i).getImgUrl(), webBean.getData()
 										.get(i).getTitle(), webBean.getData()
@@ -278,9 +291,12 @@ public class HealthyWordsActivity extends Activity implements
 							onMoreTime = TimeAddUtil.addDateSECOND(webBean
 									.getData()
 									.get(webBean.getData().size() - 1).getTime(), -1);
-							handler.sendEmptyMessage(0);
+							handler.obtainMessage(0, batch).sendToTarget();
+						} else {
+							handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 						}
-
+					} else {
+						handler.sendEmptyMessage(4);
 					}
 				} else {
 					handler.sendEmptyMessage(3);

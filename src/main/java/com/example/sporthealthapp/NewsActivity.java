@@ -54,7 +54,6 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 	private int MORE_FALG = 0x02;
 	private int NONET_FALG = 0x03;
 	private WebServiceNoticeSearchByTime webServiceByTime;
-	private WebBeanSearchByTime webBeanByTime;
 	private NoticeAdapter mAdapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +102,13 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 			@Override
 			public void run() {
 				// reflashData only starts a thread and returns, so onLoad below runs before the
-				// fetched items reach the list.
-				reflashData();
+				// fetched items reach the list. An empty list has no times to page from yet, so it
+				// takes the first load again.
+				if(listData.isEmpty()){
+					initData();
+				}else{
+					reflashData();
+				}
 				//告知控件刷新完毕了
 				onLoad();
 			}
@@ -116,7 +120,11 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				onMoreData();
+				if(listData.isEmpty()){
+					initData();
+				}else{
+					onMoreData();
+				}
 				//告知控件加载完毕了
 				onLoad();
 			}
@@ -130,24 +138,25 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// The window starts at reflashTime, one second after the first item already
 					// held, so that item is not fetched again.
-					webBeanByTime = webServiceByTime.GetResult("0","\u65b0\u95fb\u4e2d\u5fc3", reflashTime, now(), "", "","");
+					WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0","\u65b0\u95fb\u4e2d\u5fc3", reflashTime, now(), "", "","");
 					// A null result sends 4 (load failed); an empty list sends nothing and the
 					// list stays as it was.
 					if(webBeanByTime.getData()==null){
 						handler.sendEmptyMessage(4);
 					}
 					else if(webBeanByTime.getData().size()>0){
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for(int i=0;i<webBeanByTime.getData().size();i++){
-							// Inserting at index i keeps the server order and puts the new items
-							// above the old ones: new [A,B] into [C,D] gives [A,B,C,D].
-							listData.add(i, new NoticeBean(webBeanByTime.getData().get(i).getTime(),
+							// The handler puts the batch in server order above the old items:
+							// new [A,B] into [C,D] gives [A,B,C,D].
+							batch.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(),
 									webBeanByTime.getData().get(i).getImgUrl(),
 									webBeanByTime.getData().get(i).getTitle(),
 									webBeanByTime.getData().get(i).getLink()));
 						}
 						//在数据刷新成功以后，更新时间，为本次成功接触到的数据最晚的那条数据的时间
 						reflashTime = timeAddutil.addDateSECOND(webBeanByTime.getData().get(0).getTime(),1);
-						handler.sendEmptyMessage(REFLASH_FALG);
+						handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 					}
 				}else{
 					handler.sendEmptyMessage(NONET_FALG);
@@ -162,12 +171,14 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 				if(isNetOk()){
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// Pages backwards: the window ends at onMoreTime and starts at
-					// agoDateDay(onMoreTime,-1). A null or empty result posts no message.
-					webBeanByTime = webServiceByTime.GetResult("0","\u65b0\u95fb\u4e2d\u5fc3", timeAddutil.agoDateDay(onMoreTime,-1), onMoreTime, "","","");
+					// agoDateDay(onMoreTime,-1). A null result posts no message; an empty one moves
+					// onMoreTime a day back, so the next load asks for the day before.
+					WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult("0","\u65b0\u95fb\u4e2d\u5fc3", timeAddutil.agoDateDay(onMoreTime,-1), onMoreTime, "","","");
 					if(webBeanByTime.getData()!=null){
 						if(webBeanByTime.getData().size()>0){
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for(int i=0;i<webBeanByTime.getData().size();i++){
-								listData.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(),
+								batch.add(new NoticeBean(webBeanByTime.getData().get(i).getTime(),
 										webBeanByTime.getData().get(i).getImgUrl(),
 										webBeanByTime.getData().get(i).getTitle(),
 										webBeanByTime.getData().get(i).getLink()));
@@ -175,7 +186,9 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 							// Moves the lower bound one second before the last item appended, so
 							// the next page skips it: 10:00:00 gives 09:59:59.
 							onMoreTime = timeAddutil.addDateSECOND(webBeanByTime.getData().get(webBeanByTime.getData().size()-1).getTime(),-1);
-							handler.sendEmptyMessage(MORE_FALG);
+							handler.obtainMessage(MORE_FALG, batch).sendToTarget();
+						}else{
+							onMoreTime = timeAddutil.agoDateDay(onMoreTime,-1);
 						}
 					}
 				}else{
@@ -192,13 +205,14 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 			public void run() {
 				if(isNetOk()){
 					webService = new WebServiceNoticeSearch();
-					// Only a non-empty result sends message 0; otherwise the progress bar stays
-					// and both bounds stay null.
+					// A null result sends 4 (load failed) and an empty one an empty list; both leave
+					// the bounds null.
 					webBean =  webService.GetResult("0","\u65b0\u95fb\u4e2d\u5fc3", "2015-1-26", "", "20","");
 					if(webBean.getData()!=null){
 						if(webBean.getData().size()>0){
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for(int i=0;i<webBean.getData().size();i++){
-								listData.add(new NoticeBean(webBean.getData().get(i).getTime(),
+								batch.add(new NoticeBean(webBean.getData().get(i).getTime(),
 										webBean.getData().get(i).getImgUrl(),
 										webBean.getData().get(i).getTitle(),
 										webBean.getData().get(i).getLink()));
@@ -206,8 +220,12 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 							//记录第一条数据的上边界时间和最后一条数据的下边界时间，为以后的刷新和加载更多作准备
 							reflashTime = timeAddutil.addDateSECOND(webBean.getData().get(0).getTime(),1);
 							onMoreTime = timeAddutil.addDateSECOND(webBean.getData().get(webBean.getData().size()-1).getTime(),-1);
-							handler.sendEmptyMessage(0);
+							handler.obtainMessage(0, batch).sendToTarget();
+						}else{
+							handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 						}
+					}else{
+						handler.sendEmptyMessage(4);
 					}
 				}else{
 					handler.sendEmptyMessage(NONET_FALG);
@@ -260,20 +278,25 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 	
 	//更新列表消息
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			// Created in a field initializer on the main thread, so these branches run on the UI
-			// thread. Case 0 must arrive before 1 or 2, which use mAdapter.
+			// thread, and only they add a worker's batch (msg.obj) to listData. Case 0 must arrive
+			// before 1 or 2, which use mAdapter.
 			switch (msg.what) {
 			case 0:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);// 隐藏
 				mAdapter = new NoticeAdapter(listData, NewsActivity.this);
 				newsListview.setAdapter(mAdapter);;
 				break;
 			case 1:
+				listData.addAll(0, (List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 2:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3:

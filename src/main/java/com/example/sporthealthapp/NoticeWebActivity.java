@@ -65,9 +65,15 @@ public class NoticeWebActivity extends Activity implements OnClickListener{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Callers must put the address under the "notice" key.
-				String url = getIntent().getStringExtra("notice");
-				webview.loadUrl(url);
+				// Callers must put the address under the "notice" key. A WebView is used on the
+				// main thread only.
+				final String url = getIntent().getStringExtra("notice");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						webview.loadUrl(url);
+					}
+				});
 			}
 		}).start();
 		

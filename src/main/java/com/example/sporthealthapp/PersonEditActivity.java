@@ -45,7 +45,6 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 	private WebServiceNoticeSearch webService;
 	private WebServiceNoticeSearchByTime webServiceByTime;
 	private WebBeanNoticeSearch webBean;
-	private WebBeanSearchByTime webBeanByTime;
 	private List<NoticeBean> listData;
 	private ProgressBar pb;
 	private String userId = "";
@@ -73,7 +72,7 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 		setContentView(R.layout.person_edit_view);
 		initView();
 		setOnclick();
-		// Created before initData starts the thread that appends to it.
+		// Created before initData's first page reaches the handler, which appends to it.
 		listData = new ArrayList<NoticeBean>();
 		initData();
 	}
@@ -108,7 +107,12 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -119,7 +123,11 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -134,17 +142,18 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 					// 下拉附加
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// Asks for items from reflashTime up to now.
-					webBeanByTime = webServiceByTime.GetResult(userId, "私人定制处方",
-							reflashTime, now(), "", "", "");
+					WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult(userId,
+							"私人定制处方", reflashTime, now(), "", "", "");
 					// Null data shows "加载失败" through code 4. Empty data sends nothing and leaves
 					// reflashTime as it was.
 					if (webBeanByTime.getData() == null) {
 						handler.sendEmptyMessage(4);
 					} else if (webBeanByTime.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-							// Inserting at index i keeps the returned order while putting the
-							// whole batch above the existing items.
-							listData.add(i, new NoticeBean(webBeanByTime
+							// The handler puts the whole batch, in the returned order, above the
+							// existing items.
+							batch.add(new NoticeBean(webBeanByTime
 									.getData().get(i).getTime(), webBeanByTime
 									.getData().get(i).getImgUrl(),
 									webBeanByTime.getData().get(i).getTitle(),
@@ -154,7 +163,7 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 						// it so the next pull-down skips it.
 						reflashTime = TimeAddUtil.addDateSECOND(webBeanByTime
 								.getData().get(0).getTime(), 1);
-						handler.sendEmptyMessage(REFLASH_FALG);
+						handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 					}
 				} else {
 					handler.sendEmptyMessage(NONET_FALG);
@@ -172,14 +181,15 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 				if (isNetOk()) {
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// The window runs from one day before onMoreTime up to onMoreTime. An empty
-					// result leaves the cursor unchanged, so the next pull-up asks for the same
-					// day again.
-					webBeanByTime = webServiceByTime.GetResult(userId, "私人定制处方",
-							TimeAddUtil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
+					// result moves the cursor a day back, so the next pull-up asks for the day
+					// before.
+					WebBeanSearchByTime webBeanByTime = webServiceByTime.GetResult(userId,
+							"私人定制处方", TimeAddUtil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
 					if (webBeanByTime.getData() != null) {
 						if (webBeanByTime.getData().size() > 0) {
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-								listData.add(new NoticeBean(webBeanByTime
+								batch.add(new NoticeBean(webBeanByTime
 										.getData().get(i).getTime(),
 										webBeanByTime.getData().get(i)
 												.getImgUrl(), webBeanByTime
@@ -193,7 +203,9 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 									webBeanByTime.getData()
 											.get(webBeanByTime.getData().size() - 1)
 											.getTime(), -1);
-							handler.sendEmptyMessage(MORE_FALG);
+							handler.obtainMessage(MORE_FALG, batch).sendToTarget();
+						} else {
+							onMoreTime = TimeAddUtil.agoDateDay(onMoreTime, -1);
 						}
 					}
 				} else {
@@ -213,8 +225,9 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 							"", "20", "");
 					if (webBean.getData() != null
 							&& webBean.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBean.getData().size(); i++) {
-							listData.add(new NoticeBean(webBean.getData()
+							batch.add(new NoticeBean(webBean.getData()
 									.get(i).getTime(), webBean.getData().get(i)
 									.getImgUrl(), webBean.getData().get(i)
 									.getTitle(), webBean.getData().get(i)
@@ -229,7 +242,12 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 								-1);
 						// Code 0 is the only place mAdapter is created. Cases 1 and 2 call
 						// notifyDataSetChanged on it, so they depend on this having run.
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, batch).sendToTarget();
+					} else if (webBean.getData() == null) {
+						handler.sendEmptyMessage(4);
+					} else {
+						// An empty page shows as an empty list.
+						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
 					handler.sendEmptyMessage(3);
@@ -250,11 +268,13 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 		}
 	}
 
-	// Handle事件
+	// Handle事件: only it adds a worker's batch (msg.obj) to listData, on the main thread.
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData,
 						PersonEditActivity.this);
@@ -262,11 +282,13 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 				break;
 			// 下拉 刷新
 			case 1:
-				// Refresh and load-more only need the adapter told that listData changed.
+				// Refresh and load-more add their batch and tell the adapter that listData changed.
+				listData.addAll(0, (List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			// 上拉加载更多
 			case 2:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3:

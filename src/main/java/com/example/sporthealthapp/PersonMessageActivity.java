@@ -56,21 +56,27 @@ public class PersonMessageActivity extends Activity implements OnClickListener{
 							"", "", "");
 					if (webBean.getData() != null
 							&& webBean.getData().size() > 0) {
-						// 设置WebChromeClient，监听webview加载进度
-						webview.setWebChromeClient(new WebChromeClient() {
+						// Only the first entry's link is used; any others are ignored.
+						final String url = webBean.getData().get(0).getLink();
+						// The WebView is used on the main thread only.
+						runOnUiThread(new Runnable() {
 							@Override
-							public void onProgressChanged(WebView view,
-									int newProgress) {
-								pb.setProgress(newProgress);
-								// The bar is hidden only once loading reaches 100.
-								if (newProgress == 100) {
-									pb.setVisibility(View.GONE);
-								}
+							public void run() {
+								// 设置WebChromeClient，监听webview加载进度
+								webview.setWebChromeClient(new WebChromeClient() {
+									@Override
+									public void onProgressChanged(WebView view,
+											int newProgress) {
+										pb.setProgress(newProgress);
+										// The bar is hidden only once loading reaches 100.
+										if (newProgress == 100) {
+											pb.setVisibility(View.GONE);
+										}
+									}
+								});
+								webview.loadUrl(url);
 							}
 						});
-						// Only the first entry's link is used; any others are ignored.
-						String url = webBean.getData().get(0).getLink();
-						webview.loadUrl(url);
 					}
 				}
 			}

@@ -37,7 +37,6 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 	private WebServiceNoticeSearch webService;
 	private WebServiceNoticeSearch.WebBeanNoticeSearch webBean;
 	private WebServiceNoticeSearchByTime webServiceByTime;
-	private WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime;
 	private TimeAddUtil timeAddutil = new TimeAddUtil();// 时间调整
 	private NoticeAdapter mAdapter;
 	private List<NoticeBean> listData;
@@ -58,7 +57,7 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.thingshow_view);
 		initView();
 		setOnclick();
-		// The list has to exist before initData starts its thread, because that thread adds to it.
+		// The list has to exist before initData's first page reaches the handler, which adds to it.
 		listData = new ArrayList<NoticeBean>();
 		initData();
 	}
@@ -90,7 +89,12 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -103,7 +107,11 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -118,20 +126,19 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 				if (isNetOk()) {
 					webServiceByTime = new WebServiceNoticeSearchByTime();
 					// Fetches items from reflashTime up to the current time.
-					webBeanByTime = webServiceByTime.GetResult("0", "产品展示",
-							reflashTime, now(), "", "", "");
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime
+							.GetResult("0", "产品展示", reflashTime, now(), "", "", "");
 					if (webBeanByTime.getData() == null) {
 						// A null reply sends 4, which shows the load-failed toast. An empty reply
 						// sends nothing.
 						handler.sendEmptyMessage(4);
 					} else {
 						if (webBeanByTime.getData().size() > 0) {
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-								// Inserts at index i so the new batch sits at the top in server
-								// order. For example, [C] plus [A, B] gives [A, B, C].
-								listData.add(
-										i,
-										new NoticeBean(webBeanByTime.getData()
+								// The handler puts the batch at the top in server order. For
+								// example, [C] plus [A, B] gives [A, B, C].
+								batch.add(new NoticeBean(webBeanByTime.getData()
 												.get(i).getTime(), webBeanByTime
 												.getData().get(i).getImgUrl(),
 												webBeanByTime.getData().get(i)
@@ -143,7 +150,7 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 							// newest, so that item is not fetched again.
 							reflashTime = TimeAddUtil.addDateSECOND(
 									webBeanByTime.getData().get(0).getTime(), 1);
-							handler.sendEmptyMessage(REFLASH_FALG);
+							handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 						}
 					}
 				} else {
@@ -161,14 +168,16 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 			public void run() {
 				if (isNetOk()) {
 					webServiceByTime = new WebServiceNoticeSearchByTime();
-					// Asks for the day that ends at onMoreTime.
-					webBeanByTime = webServiceByTime.GetResult("123456",
-							"产品展示", TimeAddUtil.agoDateDay(onMoreTime, -1),
+					// Asks for the day that ends at onMoreTime; a day with nothing in it moves
+					// onMoreTime a day back, so the next load asks for the day before.
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime
+							.GetResult("123456", "产品展示", TimeAddUtil.agoDateDay(onMoreTime, -1),
 							onMoreTime, "", "", "");
 					if (webBeanByTime.getData() != null
 							&& webBeanByTime.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-							listData.add(new NoticeBean(webBeanByTime.getData()
+							batch.add(new NoticeBean(webBeanByTime.getData()
 									.get(i).getTime(), webBeanByTime.getData()
 									.get(i).getImgUrl(), webBeanByTime.getData()
 									.get(i).getTitle(), webBeanByTime.getData()
@@ -179,7 +188,9 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 						onMoreTime = TimeAddUtil.addDateSECOND(webBeanByTime
 								.getData().get(webBeanByTime.getData().size() - 1)
 								.getTime(), -1);
-						handler.sendEmptyMessage(MORE_FALG);
+						handler.obtainMessage(MORE_FALG, batch).sendToTarget();
+					} else if (webBeanByTime.getData() != null) {
+						onMoreTime = TimeAddUtil.agoDateDay(onMoreTime, -1);
 					}
 				} else {
 					handler.sendEmptyMessage(NONET_FALG);
@@ -200,8 +211,9 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 							"20", "");
 					if (webBean.getData() != null
 							&& webBean.getData().size() > 0) {
+						List<NoticeBean> batch = new ArrayList<NoticeBean>();
 						for (int i = 0; i < webBean.getData().size(); i++) {
-							listData.add(new NoticeBean(webBean.getData()
+							batch.add(new NoticeBean(webBean.getData()
 									.get(i).getTime(), webBean.getData().get(i)
 									.getImgUrl(), webBean.getData().get(i)
 									.getTitle(), webBean.getData().get(i)
@@ -215,7 +227,12 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 								.get(webBean.getData().size() - 1).getTime(), -1);
 						// mAdapter is created only when code 0 arrives. Codes 1 and 2 call
 						// notifyDataSetChanged on it.
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, batch).sendToTarget();
+					} else if (webBean.getData() == null) {
+						handler.sendEmptyMessage(4);
+					} else {
+						// An empty page shows as an empty list.
+						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
 					handler.sendEmptyMessage(3);
@@ -237,14 +254,16 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Worker threads change listData and send a code, and this handler does the view updates on
-	 * the main thread.
+	 * Worker threads send a code with their batch of items in msg.obj, and this handler adds the
+	 * batch to listData and does the view updates on the main thread.
 	 */
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 
 			case 0:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, ThingShowActivity.this);
 				thingListview.setAdapter(mAdapter);
@@ -257,10 +276,12 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 				break;
 
 			case 1:// 网络刷新
+				listData.addAll(0, (List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 
 			case 2:// 加载更多
+				listData.addAll((List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 

@@ -43,7 +43,6 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 	private WebServiceNoticeSearchByTime webServiceByTime;
     private ProgressBar pb;
 	private WebServiceNoticeSearch.WebBeanNoticeSearch webBean;
-	private WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime;
 	/**
 	 * reflashTime holds the construction time until initData replaces it with the newest item's
 	 * time.
@@ -85,7 +84,12 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -98,7 +102,11 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -112,15 +120,15 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 			public void run() {
 				if(isNetOk()){
 					webServiceByTime = new WebServiceNoticeSearchByTime();
-					webBeanByTime = webServiceByTime.GetResult("0", "推荐",
-							reflashTime, now(), "", "", "");
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime
+							.GetResult("0", "推荐", reflashTime, now(), "", "", "");
 					if (webBeanByTime.getData()!=null) {
 						if (webBeanByTime.getData().size() > 0) {
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-								// Inserting at i, not 0, keeps the batch in server order above the
-								// existing items.
-								listData.add(i,
-										new NoticeBean(webBeanByTime.getData()
+								// The handler puts the batch in server order above the existing
+								// items.
+								batch.add(new NoticeBean(webBeanByTime.getData()
 												.get(i).getTime(), webBeanByTime
 												.getData().get(i).getImgUrl(),
 												webBeanByTime.getData().get(i)
@@ -134,7 +142,7 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 									.getData().get(0).getTime(), +1);
 							// Nothing is sent on a null or empty result, so the list is left as it
 							// is.
-							handler.sendEmptyMessage(REFLASH_FALG);
+							handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 						}
 					}
 				}else{
@@ -151,14 +159,16 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 			public void run() {
 				if (isNetOk()) {
 					webServiceByTime = new WebServiceNoticeSearchByTime();
-					// The older page runs from one day before onMoreTime up to onMoreTime.
-					webBeanByTime = webServiceByTime
+					// The older page runs from one day before onMoreTime up to onMoreTime; an empty
+					// one moves onMoreTime a day back, so the next load asks for the day before.
+					WebServiceNoticeSearchByTime.WebBeanSearchByTime webBeanByTime = webServiceByTime
 							.GetResult("0", "推荐", timeAddutil.agoDateDay(
 									onMoreTime, -1), onMoreTime, "", "", "");
 					if (webBeanByTime.getData() != null) {
 						if (webBeanByTime.getData().size() > 0) {
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBeanByTime.getData().size(); i++) {
-								listData.add(new NoticeBean(webBeanByTime
+								batch.add(new NoticeBean(webBeanByTime
 										.getData().get(i).getTime(),
 										webBeanByTime.getData().get(i)
 												.getImgUrl(),
@@ -172,7 +182,9 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 									.getData().get(
 											webBeanByTime.getData().size() - 1)
 									.getTime(), -1);
-							handler.sendEmptyMessage(MORE_FALG);
+							handler.obtainMessage(MORE_FALG, batch).sendToTarget();
+						} else {
+							onMoreTime = timeAddutil.agoDateDay(onMoreTime, -1);
 						}
 					}
 				} else {
@@ -190,19 +202,24 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 	private int MORE_FALG = 2;
 	private int NONET_FALG = 3;
 
+	/** Runs on the main thread, the only one that adds a worker's batch (msg.obj) to listData. */
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, getActivity());
 				reconmendListview.setAdapter(mAdapter);
 				break;
 			case 1:
+				listData.addAll(0, (List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 2:
+				listData.addAll((List<NoticeBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3:
@@ -225,8 +242,9 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 							"20", "");
 					if (webBean.getData() != null) {
 						if (webBean.getData().size() > 0) {
+							List<NoticeBean> batch = new ArrayList<NoticeBean>();
 							for (int i = 0; i < webBean.getData().size(); i++) {
-								listData.add(new NoticeBean(webBean.getData()
+								batch.add(new NoticeBean(webBean.getData()
 										.get(i).getTime(), webBean.getData()
 										.get(i).getImgUrl(), webBean.getData()
 										.get(i).getTitle(), webBean.getData()
@@ -240,7 +258,10 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 									.getData()
 									.get(webBean.getData().size() - 1).getTime(),
 									-1);
-							handler.sendEmptyMessage(0);
+							handler.obtainMessage(0, batch).sendToTarget();
+						} else {
+							// An empty page shows as an empty list.
+							handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 						}
 					}
 				} else {

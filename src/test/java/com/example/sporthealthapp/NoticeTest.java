@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.garvario.HomeBean.HomeBean;
 import com.garvario.HomeBean.NoticeBean;
+import com.garvario.fragment.RecommendFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,12 +69,16 @@ public class NoticeTest extends AppTestBase {
 	}
 
 	/** Does action and waits for the worker threads it starts to end; the main looper stays paused. */
-	private static void andItsWorkers(Runnable action) throws InterruptedException {
+	private static void andItsWorkers(Runnable action) {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		action.run();
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-				t.join(10000);
+				try {
+					t.join(10000);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
 			}
 		}
 	}
@@ -89,6 +95,13 @@ public class NoticeTest extends AppTestBase {
 		});
 		assertEquals(shown, rows(list).getCount());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Checks that the screen's worker left the page to the main thread, which then loads url. */
+	private static void assertLoadedOnTheMainThread(WebView page, String url) {
+		assertNull(shadowOf(page).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(url, shadowOf(page).getLastLoadedUrl());
 	}
 
 	/** Removes the seeded notices whose titles start with prefix and returns their category. */
@@ -167,9 +180,9 @@ public class NoticeTest extends AppTestBase {
 		rows(list).getView(0, null, list).findViewById(R.id.NoticeLL).performClick();
 		Intent web = nextStarted(shows);
 		assertEquals("http://127.0.0.1/notice/新品上架", web.getStringExtra("notice"));
-		NoticeWebActivity page = Robolectric.buildActivity(NoticeWebActivity.class, web).setup().get();
-		WebView view = (WebView) page.findViewById(R.id.noticeWeb);
-		waitFor(() -> "http://127.0.0.1/notice/新品上架".equals(shadowOf(view).getLastLoadedUrl()));
+		Activity[] page = new Activity[1];
+		andItsWorkers(() -> page[0] = Robolectric.buildActivity(NoticeWebActivity.class, web).create().get());
+		assertLoadedOnTheMainThread((WebView) page[0].findViewById(R.id.noticeWeb), "http://127.0.0.1/notice/新品上架");
 	}
 
 	@Test
@@ -195,17 +208,32 @@ public class NoticeTest extends AppTestBase {
 		assertEquals("推荐阅读 第4期", titles(recommend).get(0));
 	}
 
+	/** MainActivity's recommend tab, which the pager makes when it is shown. */
+	private static Fragment recommendTab() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+		((ViewPager) main.findViewById(R.id.homeVp)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.homeVp + ":2");
+	}
+
 	@Test
 	public void listsRecoverFromAFailedOrEmptyStartAndPageBackOverAnEmptyDay() throws Exception {
-		Object[][] lists = { { FoodEditActivity.class, R.id.foodEditlistview, "膳食建议" } };
+		Object[][] lists = { { FoodEditActivity.class, R.id.foodEditlistview, "膳食建议" },
+				{ ThingShowActivity.class, R.id.thinglistview, "产品展示" }, { NewsActivity.class, R.id.newsListview, "资讯" },
+				{ PersonEditActivity.class, R.id.personEditlistview, "定制处方" },
+				{ HealthWordsActivity.class, R.id.healthWordsListview1, "运动处方" },
+				{ HealthyWordsActivity.class, R.id.healthywordslistview, "健康寄语" },
+				{ RecommendFragment.class, R.id.reconmendListview, "推荐阅读" } };
 		for (Object[] l : lists) {
 			String category = removeSeeded((String) l[2]);
 			wifi(false);
-			Activity[] screen = new Activity[1];
-			andItsWorkers(() -> screen[0] = start((Class<? extends Activity>) l[0], new Intent()));
+			Object[] screen = new Object[1];
+			andItsWorkers(() -> screen[0] = l[0] == RecommendFragment.class ? recommendTab()
+					: start((Class<? extends Activity>) l[0], new Intent()));
 			shadowOf(Looper.getMainLooper()).idle();
 			wifi(true);
-			XListView list = (XListView) screen[0].findViewById((Integer) l[1]);
+			XListView list = (XListView) (screen[0] instanceof Activity ? ((Activity) screen[0]).getWindow().getDecorView()
+					: ((Fragment) screen[0]).getView()).findViewById((Integer) l[1]);
 			XListView.IXListViewListener pull = (XListView.IXListViewListener) screen[0];
 			assertNull(list.getAdapter());
 			pull.onRefresh(); // the first load again, which finds nothing
@@ -224,7 +252,7 @@ public class NoticeTest extends AppTestBase {
 			fetch(list);
 			pull.onLoadMore();
 			fetch(list);
-			assertEquals("[三月十一日, 三月十日, 三月八日]", titles(list).toString());
+			assertEquals(l[0] + "", "[三月十一日, 三月十日, 三月八日]", titles(list).toString());
 		}
 	}
 
@@ -267,9 +295,9 @@ public class NoticeTest extends AppTestBase {
 
 	@Test
 	public void personMessageAndAboutUsShowTheirPages() throws Exception {
-		PersonMessageActivity person = Robolectric.buildActivity(PersonMessageActivity.class).setup().get();
-		WebView page = (WebView) person.findViewById(R.id.personWebview);
-		waitFor(() -> "http://127.0.0.1/notice/person.html".equals(shadowOf(page).getLastLoadedUrl()));
+		Activity[] person = new Activity[1];
+		andItsWorkers(() -> person[0] = Robolectric.buildActivity(PersonMessageActivity.class).create().get());
+		assertLoadedOnTheMainThread((WebView) person[0].findViewById(R.id.personWebview), "http://127.0.0.1/notice/person.html");
 
 		NoticeActivity menu = Robolectric.buildActivity(NoticeActivity.class).setup().get();
 		aboutUsActivity about = click(menu, menu.findViewById(R.id.aboutUsID), aboutUsActivity.class);
