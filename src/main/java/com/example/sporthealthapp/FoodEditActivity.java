@@ -245,6 +245,8 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, FoodEditActivity.this);

@@ -75,6 +75,8 @@ public class HealthyWordsActivity extends Activity implements
 			switch (msg.what) {
 			// 数据加载完成
 			case 0:
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, HealthyWordsActivity.this);

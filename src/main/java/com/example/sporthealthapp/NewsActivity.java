@@ -286,6 +286,8 @@ public class NewsActivity extends Activity implements OnClickListener,IXListView
 			// before 1 or 2, which use mAdapter.
 			switch (msg.what) {
 			case 0:
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);// 隐藏
 				mAdapter = new NoticeAdapter(listData, NewsActivity.this);

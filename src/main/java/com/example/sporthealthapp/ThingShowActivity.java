@@ -263,6 +263,8 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 			switch (msg.what) {
 
 			case 0:
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, ThingShowActivity.this);

@@ -209,6 +209,8 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				listData.addAll((List<NoticeBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter = new NoticeAdapter(listData, getActivity());
