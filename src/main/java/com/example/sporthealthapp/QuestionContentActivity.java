@@ -27,7 +27,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 	private WebServiceExpertSearch webService;
 	/**
 	 * Created on the main thread, so worker threads post here to show toasts. Message 0 means no
-	 * network was found.
+	 * network was found, 1 that the search found no expert of that name.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -35,6 +35,10 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 			switch (msg.what) {
 			case 0:
 				Toast.makeText(QuestionContentActivity.this, "网络异常",
+						Toast.LENGTH_SHORT).show();
+				break;
+			case 1:
+				Toast.makeText(QuestionContentActivity.this, "未找到该专家",
 						Toast.LENGTH_SHORT).show();
 				break;
 			default:
@@ -107,10 +111,14 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 						public void run() {
 							if (isNetOk()) {
 								webService = new WebServiceExpertSearch();
-								// Searches by expert name only and uses the first result, so the
-								// list must not be empty.
+								// Searches by expert name only and uses the first result; when
+								// none is found, message 1 says so.
 								webBean = webService.GetResult("", data
 										.getExpert(), "", "", "");
+								if (webBean.getData() == null || webBean.getData().isEmpty()) {
+									handler.sendEmptyMessage(1);
+									return;
+								}
 								Intent intent = new Intent(
 										QuestionContentActivity.this,
 										ReservationActivity.class);

@@ -205,6 +205,9 @@ public class ExpertTest extends AppTestBase {
 		assertEquals(ReservationActivity.class.getName(), reservation.getComponent().getClassName());
 		assertEquals("1002", reservation.getStringExtra("expertId"));
 		assertEquals("擅长营养配餐与体重管理", reservation.getStringExtra("goodAt"));
+		stub.find("experts", "ExpertId", "1002").addProperty("Name", "李丽"); // no expert of the answer's name now
+		content.findViewById(R.id.expertName).performClick();
+		waitFor(() -> "未找到该专家".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
