@@ -83,8 +83,8 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 	//搜索内容
 	private String searchKey = "";
 	/**
-	 * Selected page: 0 all, 1 sport, 2 health. Search, paging and onLoad use it to pick the list,
-	 * the request category and the pageIndex and moreFlag slot.
+	 * Selected page: 0 all, 1 sport, 2 health. Search, paging (as the pull fires) and onLoad use it
+	 * to pick the list, the request category and the pageIndex and moreFlag slot.
 	 */
 	private int position =0;
 	//自定义的属性
@@ -209,7 +209,8 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
     			}
     			break;
     		case 5://分页数据
-    			switch(position){
+    			// arg1 is the page the pull came from, which may no longer be the page shown.
+    			switch(msg.arg1){
     			case 0:
     				
     				// An empty page adds nothing, shows no message and leaves pageIndex advanced.
@@ -582,11 +583,13 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 		}, 2000);
 	}
     private void onMoreData(){
+    	// The page is taken when the pull fires, so a swipe while the page loads changes nothing.
+    	final int page = position;
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
 				if (isNetOk()) {
-					switch(position){
+					switch(page){
 					case 0:
 						// Incremented before the request, so the first pull asks for page 2.
 						pageIndex[0] = pageIndex[0]+1;
@@ -608,7 +611,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 	                if(bean.getData() ==null){                    
 	                    handler.sendEmptyMessage(2);                
 	                }else{                    
-	                    handler.sendEmptyMessage(5);                
+	                    handler.obtainMessage(5, page, 0).sendToTarget();                
 	                }            
 	            } else {                
 	            	handler.sendEmptyMessage(1);            

@@ -116,6 +116,14 @@ public class ExpertTest extends AppTestBase {
 		waitFor(() -> "暂无更多的数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, rows(sport));
 		assertEquals(10, rows(health));
+
+		// a swipe to another page while a page loads leaves the page to the list it was pulled from
+		expert.findViewById(R.id.allExperts).performClick();
+		all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		expert.findViewById(R.id.expHealthID).performClick();
+		waitFor(() -> rows(all) == 20);
+		assertEquals(10, rows(health));
 	}
 
 	@Test
