@@ -15,13 +15,14 @@ import java.util.List;
  */
 public class WebServiceFeedBackAdd extends WebServiceBase {
 	/**
-	 * Sends Content and Tel to FeedBackAdd.
+	 * Sends Content, Tel and Sign to FeedBackAdd.
 	 */
 	public WebBeanFeedBackAdd GetResult(String Content, String Tel, String Sign) {
 		List<WebParam> params = new ArrayList<WebServiceBase.WebParam>();
 
 		params.add(new WebParam("Content", Content));
 		params.add(new WebParam("Tel", Tel));
+		params.add(new WebParam("Sign", Sign));
 
 		String result = GetData("FeedBackAdd", params);
 
