@@ -136,6 +136,7 @@ public class HelpActivity extends Activity implements OnClickListener {
 					} catch (Exception e) {
 
 						e.printStackTrace();
+						handler.sendEmptyMessage(1);
 					}
 
 				}
