@@ -89,9 +89,9 @@ public class ExpertAdapter extends BaseAdapter {
 		}
 
 		goodAt = listData.get(position).getGoodAt();
-		// This removes every 'p', '<', '>' and '/' character, not only tags. For example,
+		// This removes the paragraph tags, then every '<', '>' and '/' character left. For example,
 		// "<p>Yoga</p>" becomes "Yoga". A null goodAt throws NullPointerException here.
-		goodAt = goodAt.replaceAll("p", "");
+		goodAt = goodAt.replaceAll("</?p>", "");
 		goodAt = goodAt.replaceAll("<", "");
 		goodAt = goodAt.replaceAll(">", "");
 		goodAt = goodAt.replaceAll("/", "");
@@ -114,7 +114,7 @@ public class ExpertAdapter extends BaseAdapter {
 				// A new listener replaces the old one on every bind, so a recycled row opens its
 				// current item.
 				goodAt = listData.get(position).getGoodAt();
-				goodAt = goodAt.replaceAll("p", "");
+				goodAt = goodAt.replaceAll("</?p>", "");
 				goodAt = goodAt.replaceAll("<", "");
 				goodAt = goodAt.replaceAll(">", "");
 				goodAt = goodAt.replaceAll("/", "");

@@ -128,9 +128,13 @@ public class ExpertTest extends AppTestBase {
 
 	@Test
 	public void reservationOffersLoginToAGuestAndOpensTheChatForAUser() {
+		stub.find("experts", "ExpertId", "1001").addProperty("GoodAt", "<p>擅长跑步训练与speed play</p>");
 		ExpertActivity expert = start(ExpertActivity.class, new Intent());
 		ListView all = page(expert, R.id.allListview);
 		waitFor(() -> rows(all) > 0);
+		assertEquals("擅长跑步训练与speed play", text(row(all, 0), R.id.expGoodAtID));
+		row(all, 0).findViewById(R.id.expLL).performClick();
+		assertEquals("擅长跑步训练与speed play", nextStarted(expert).getStringExtra("goodAt"));
 		row(all, 1).findViewById(R.id.expLL).performClick();
 		Intent shown = nextStarted(expert);
 		ReservationActivity guest = start(ReservationActivity.class, shown);
