@@ -123,7 +123,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 										QuestionContentActivity.this,
 										ReservationActivity.class);
 								String goodAt = webBean.getData().get(0)
-										.getGoodAt().replaceAll("p", "")
+										.getGoodAt().replaceAll("</?p>", "")
 										.replaceAll("<", "")
 										.replaceAll(">", "")
 										.replaceAll("/", "");
