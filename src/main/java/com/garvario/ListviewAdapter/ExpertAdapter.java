@@ -96,9 +96,11 @@ public class ExpertAdapter extends BaseAdapter {
 		goodAt = goodAt.replaceAll(">", "");
 		goodAt = goodAt.replaceAll("/", "");
 		String imgURL = listData.get(position).getImgurl();
-		// Only an exact empty string gets the placeholder background. Any other value, including
-		// null, is passed to the loader.
+		// Only an exact empty string gets the placeholder background, after the row's last load is
+		// cancelled and its image cleared. Any other value, including null, is passed to the loader.
 		if("".equals(imgURL)) {
+			loader.cancelDisplayTask(holder.expIMGIV);
+			holder.expIMGIV.setImageDrawable(null);
 			holder.expIMGIV.setBackgroundResource(R.drawable.loading_pictrue);
 		} else {
 		loader.displayImage(imgURL, holder.expIMGIV, options);

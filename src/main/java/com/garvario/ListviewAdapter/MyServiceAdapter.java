@@ -80,8 +80,11 @@ public class MyServiceAdapter extends BaseAdapter {
 			vh = (ViewHolder) convertView.getTag();
 		}
 		String imgURL=listData.get(position).getImgurl();
-		// Only an empty string skips the loader. A null URL still goes to displayImage.
+		// Only an empty string skips the loader; it cancels the row's last load and clears its image.
+		// A null URL still goes to displayImage.
 		if("".equals(imgURL)){
+			loader.cancelDisplayTask(vh.MSimage);
+			vh.MSimage.setImageDrawable(null);
 			vh.MSimage.setBackgroundResource(R.drawable.loading_pictrue);
 		}else{
 			loader.displayImage(imgURL, vh.MSimage, options);

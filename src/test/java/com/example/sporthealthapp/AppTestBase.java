@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -104,6 +107,15 @@ public abstract class AppTestBase {
 
 	protected static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * The image of row to when the view that showed row from is recycled for it, as a list does
+	 * with a row scrolled away.
+	 */
+	protected static Drawable recycledImage(Adapter adapter, int from, int to, int imageId) {
+		View row = adapter.getView(to, adapter.getView(from, null, null), null);
+		return ((ImageView) row.findViewById(imageId)).getDrawable();
 	}
 
 	/** Clicks v and starts the activity that activity then starts, checking it is of type. */

@@ -1,6 +1,7 @@
 package com.example.sporthealthapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,9 +130,11 @@ public class ExpertTest extends AppTestBase {
 	@Test
 	public void reservationOffersLoginToAGuestAndOpensTheChatForAUser() {
 		stub.find("experts", "ExpertId", "1001").addProperty("GoodAt", "<p>擅长跑步训练与speed play</p>");
+		stub.find("experts", "ExpertId", "1001").addProperty("Imgurl", "http://127.0.0.1/img/1001.png");
 		ExpertActivity expert = start(ExpertActivity.class, new Intent());
 		ListView all = page(expert, R.id.allListview);
 		waitFor(() -> rows(all) > 0);
+		assertNull(recycledImage(adapter(all), 0, 1, R.id.expsSportIMGID));
 		assertEquals("擅长跑步训练与speed play", text(row(all, 0), R.id.expGoodAtID));
 		row(all, 0).findViewById(R.id.expLL).performClick();
 		assertEquals("擅长跑步训练与speed play", nextStarted(expert).getStringExtra("goodAt"));

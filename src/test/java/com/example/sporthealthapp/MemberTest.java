@@ -2,6 +2,7 @@ package com.example.sporthealthapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,10 +264,12 @@ public class MemberTest extends AppTestBase {
 	@Test
 	public void serviceRowOpensChatWithThatExpert() {
 		logIn("svc");
+		stub.find("experts", "ExpertId", "1007").addProperty("Imgurl", "http://127.0.0.1/img/1007.png");
 		MyServiceActivity service = start(MyServiceActivity.class, new Intent());
 		ListView list = (ListView) service.findViewById(R.id.MSlistview);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
+		assertNull(recycledImage(list.getAdapter(), 0, 1, R.id.MSimage));
 		View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.MSrl).performClick();
 		Intent chat = nextStarted(service);
