@@ -89,9 +89,11 @@ public class MemberObeyCourseAdapter extends BaseAdapter {
 		// The price is concatenated after "¥", so a price of 199 shows "¥199".
 		holder.price.setText("¥" + listData.get(position).getPrice());
 		String imgURL = listData.get(position).getImgUrl();
-		// An empty URL sets logo as the background rather than as the image content. Any other
-		// value, null included, goes to the async loader.
+		// An empty URL cancels the row's last load, clears its image and sets logo as the
+		// background. Any other value, null included, goes to the async loader.
 		if("".equals(imgURL)) {
+			loader.cancelDisplayTask(holder.iv);
+			holder.iv.setImageDrawable(null);
 			holder.iv.setBackgroundResource(R.drawable.logo);
 		} else {
 			loader.displayImage(listData.get(position).getImgUrl(), holder.iv, options);

@@ -88,9 +88,11 @@ public class MemberObeySubjectAdapter extends BaseAdapter {
 		// The price is prefixed with "¥", so a price of 88 shows "¥88".
 		holder.price.setText("¥" + listData.get(position).getPrice());
 		String imgURL = listData.get(position).getImgUrl();
-		// Only an empty string falls back to the logo background. Null and all other values are
-		// sent to the loader.
+		// Only an empty string falls back to the logo background, after the row's last load is
+		// cancelled and its image cleared. Null and all other values are sent to the loader.
 		if("".equals(imgURL)) {
+			loader.cancelDisplayTask(holder.iv);
+			holder.iv.setImageDrawable(null);
 			holder.iv.setBackgroundResource(R.drawable.logo);
 		} else {
 			loader.displayImage(listData.get(position).getImgUrl(), holder.iv, options);

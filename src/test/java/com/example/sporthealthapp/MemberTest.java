@@ -128,6 +128,8 @@ public class MemberTest extends AppTestBase {
 	@Test
 	public void courseIsShownAndBookedAsMemberServiceBill() {
 		logIn("obey");
+		stub.find("bookItems", "Id", "1").addProperty("ImgUrl", "http://127.0.0.1/img/course1.png");
+		stub.find("bookItems", "Id", "3").addProperty("ImgUrl", "http://127.0.0.1/img/subject3.png");
 		MemberObeyActivity obey = start(MemberObeyActivity.class, new Intent());
 		ViewGroup pager = (ViewGroup) obey.findViewById(R.id.obeyViewPager);
 		ListView[] courses = new ListView[1];
@@ -141,6 +143,8 @@ public class MemberTest extends AppTestBase {
 		});
 		Adapter adapter = courses[0].getAdapter();
 		assertEquals(2, adapter.getCount());
+		assertNull(recycledImage(adapter, 0, 1, R.id.obeyCourseIv));
+		assertNull(recycledImage((Adapter) ReflectionHelpers.getField(obey, "RSadapter"), 0, 1, R.id.obeyIv));
 		View row = adapter.getView(0, null, courses[0]);
 		assertEquals("篮球基础课", text(row, R.id.obeyCourseName));
 		row.findViewById(R.id.obeyCourseRL).performClick();
