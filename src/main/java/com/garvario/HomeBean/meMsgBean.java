@@ -5,11 +5,12 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 public class meMsgBean implements Serializable {
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 	private String nickName;
 	
 	/**
 	 * The Bitmap reference and the nickname are stored exactly as passed. Either one may be null.
+	 * A Bitmap is not serializable, so only the nickname is serialized.
 	 */
 	public meMsgBean(Bitmap bitmap, String nickName) {
 		super();
