@@ -211,7 +211,7 @@ public class MainActivity extends FragmentActivity {
 				System.exit(0);
 			}
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
