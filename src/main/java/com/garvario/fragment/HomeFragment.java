@@ -50,19 +50,21 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	
 	/**
 	 * Created on the main thread, so handleMessage runs there. The worker thread in init() only
-	 * fills listData and sends a code: 0 for service data, 1 for placeholders, 2 for no network.
-	 * Only this handler touches the views.
+	 * fills its own list and sends it with a code: 0 for service data, 1 for placeholders, 2 for no
+	 * network. Only this handler touches the views and sets listData.
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
 			pb.setVisibility(View.GONE);
+			listData = (List<HomeBean>) msg.obj;
 			homeAdapter= new HomeAdapter(getActivity(), listData);
 			homeListview.setAdapter(homeAdapter);
 			break;
 		case 1:
 			pb.setVisibility(View.GONE);
+			listData = (List<HomeBean>) msg.obj;
 			homeAdapter= new HomeAdapter(getActivity(), listData);
 			homeListview.setAdapter(homeAdapter);
 			break;
@@ -95,10 +97,11 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	
 	/**
 	 * The fetch runs on a new thread because Android does not allow network calls on the main
-	 * thread. Each call starts a fresh listData.
+	 * thread. Each call fills a fresh list of its own, so a fetch still running from an earlier
+	 * view adds nothing to the list of a newer one.
 	 */
 	public void init(){
-		listData = new ArrayList<HomeBean>();
+		final List<HomeBean> list = new ArrayList<HomeBean>();
 		new Thread(new Runnable() {
 
 			@Override
@@ -109,17 +112,17 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 					
 					if(WebBean.getData()!=null){
 						for(int i = 0;i<WebBean.getData().size();i++){
-							listData.add(new HomeBean(WebBean.getData().get(i).getImgUrl()));
+							list.add(new HomeBean(WebBean.getData().get(i).getImgUrl()));
 						}
 						// The message is sent only after every item is added, so the adapter is
 						// built over the complete list.
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, list).sendToTarget();
 					}else{
 						// no data: fill five empty placeholder items
 						for(int i = 0;i<5;i++){
-							listData.add(new HomeBean(""));
+							list.add(new HomeBean(""));
 						}
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, list).sendToTarget();
 					}
 				}else{
 					handler.sendEmptyMessage(2);
