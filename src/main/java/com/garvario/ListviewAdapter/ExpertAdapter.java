@@ -89,16 +89,18 @@ public class ExpertAdapter extends BaseAdapter {
 		}
 
 		goodAt = listData.get(position).getGoodAt();
-		// This removes every 'p', '<', '>' and '/' character, not only tags. For example,
+		// This removes the paragraph tags, then every '<', '>' and '/' character left. For example,
 		// "<p>Yoga</p>" becomes "Yoga". A null goodAt throws NullPointerException here.
-		goodAt = goodAt.replaceAll("p", "");
+		goodAt = goodAt.replaceAll("</?p>", "");
 		goodAt = goodAt.replaceAll("<", "");
 		goodAt = goodAt.replaceAll(">", "");
 		goodAt = goodAt.replaceAll("/", "");
 		String imgURL = listData.get(position).getImgurl();
-		// Only an exact empty string gets the placeholder background. Any other value, including
-		// null, is passed to the loader.
+		// Only an exact empty string gets the placeholder background, after the row's last load is
+		// cancelled and its image cleared. Any other value, including null, is passed to the loader.
 		if("".equals(imgURL)) {
+			loader.cancelDisplayTask(holder.expIMGIV);
+			holder.expIMGIV.setImageDrawable(null);
 			holder.expIMGIV.setBackgroundResource(R.drawable.loading_pictrue);
 		} else {
 		loader.displayImage(imgURL, holder.expIMGIV, options);
@@ -114,7 +116,7 @@ public class ExpertAdapter extends BaseAdapter {
 				// A new listener replaces the old one on every bind, so a recycled row opens its
 				// current item.
 				goodAt = listData.get(position).getGoodAt();
-				goodAt = goodAt.replaceAll("p", "");
+				goodAt = goodAt.replaceAll("</?p>", "");
 				goodAt = goodAt.replaceAll("<", "");
 				goodAt = goodAt.replaceAll(">", "");
 				goodAt = goodAt.replaceAll("/", "");

@@ -1,6 +1,7 @@
 package com.example.sporthealthapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,13 +117,27 @@ public class ExpertTest extends AppTestBase {
 		waitFor(() -> "暂无更多的数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, rows(sport));
 		assertEquals(10, rows(health));
+
+		// a swipe to another page while a page loads leaves the page to the list it was pulled from
+		expert.findViewById(R.id.allExperts).performClick();
+		all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		expert.findViewById(R.id.expHealthID).performClick();
+		waitFor(() -> rows(all) == 20);
+		assertEquals(10, rows(health));
 	}
 
 	@Test
 	public void reservationOffersLoginToAGuestAndOpensTheChatForAUser() {
+		stub.find("experts", "ExpertId", "1001").addProperty("GoodAt", "<p>擅长跑步训练与speed play</p>");
+		stub.find("experts", "ExpertId", "1001").addProperty("Imgurl", "http://127.0.0.1/img/1001.png");
 		ExpertActivity expert = start(ExpertActivity.class, new Intent());
 		ListView all = page(expert, R.id.allListview);
 		waitFor(() -> rows(all) > 0);
+		assertNull(recycledImage(adapter(all), 0, 1, R.id.expsSportIMGID));
+		assertEquals("擅长跑步训练与speed play", text(row(all, 0), R.id.expGoodAtID));
+		row(all, 0).findViewById(R.id.expLL).performClick();
+		assertEquals("擅长跑步训练与speed play", nextStarted(expert).getStringExtra("goodAt"));
 		row(all, 1).findViewById(R.id.expLL).performClick();
 		Intent shown = nextStarted(expert);
 		ReservationActivity guest = start(ReservationActivity.class, shown);
@@ -205,6 +220,9 @@ public class ExpertTest extends AppTestBase {
 		assertEquals(ReservationActivity.class.getName(), reservation.getComponent().getClassName());
 		assertEquals("1002", reservation.getStringExtra("expertId"));
 		assertEquals("擅长营养配餐与体重管理", reservation.getStringExtra("goodAt"));
+		stub.find("experts", "ExpertId", "1002").addProperty("Name", "李丽"); // no expert of the answer's name now
+		content.findViewById(R.id.expertName).performClick();
+		waitFor(() -> "未找到该专家".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

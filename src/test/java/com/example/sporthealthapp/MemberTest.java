@@ -2,6 +2,7 @@ package com.example.sporthealthapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,8 @@ public class MemberTest extends AppTestBase {
 	@Test
 	public void courseIsShownAndBookedAsMemberServiceBill() {
 		logIn("obey");
+		stub.find("bookItems", "Id", "1").addProperty("ImgUrl", "http://127.0.0.1/img/course1.png");
+		stub.find("bookItems", "Id", "3").addProperty("ImgUrl", "http://127.0.0.1/img/subject3.png");
 		MemberObeyActivity obey = start(MemberObeyActivity.class, new Intent());
 		ViewGroup pager = (ViewGroup) obey.findViewById(R.id.obeyViewPager);
 		ListView[] courses = new ListView[1];
@@ -140,6 +143,8 @@ public class MemberTest extends AppTestBase {
 		});
 		Adapter adapter = courses[0].getAdapter();
 		assertEquals(2, adapter.getCount());
+		assertNull(recycledImage(adapter, 0, 1, R.id.obeyCourseIv));
+		assertNull(recycledImage((Adapter) ReflectionHelpers.getField(obey, "RSadapter"), 0, 1, R.id.obeyIv));
 		View row = adapter.getView(0, null, courses[0]);
 		assertEquals("篮球基础课", text(row, R.id.obeyCourseName));
 		row.findViewById(R.id.obeyCourseRL).performClick();
@@ -263,10 +268,12 @@ public class MemberTest extends AppTestBase {
 	@Test
 	public void serviceRowOpensChatWithThatExpert() {
 		logIn("svc");
+		stub.find("experts", "ExpertId", "1007").addProperty("Imgurl", "http://127.0.0.1/img/1007.png");
 		MyServiceActivity service = start(MyServiceActivity.class, new Intent());
 		ListView list = (ListView) service.findViewById(R.id.MSlistview);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
+		assertNull(recycledImage(list.getAdapter(), 0, 1, R.id.MSimage));
 		View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.MSrl).performClick();
 		Intent chat = nextStarted(service);
