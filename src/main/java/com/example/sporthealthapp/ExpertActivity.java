@@ -83,7 +83,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 	//搜索内容
 	private String searchKey = "";
 	/**
-	 * Selected page: 0 all, 1 sport, 2 health. Search, paging (as the pull fires) and onLoad use it
+	 * Selected page: 0 all, 1 sport, 2 health. Search, paging (as its fetch starts) and onLoad use it
 	 * to pick the list, the request category and the pageIndex and moreFlag slot.
 	 */
 	private int position =0;
@@ -583,7 +583,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 		}, 2000);
 	}
     private void onMoreData(){
-    	// The page is taken when the pull fires, so a swipe while the page loads changes nothing.
+    	// The page is taken as the fetch starts, so a swipe while the page loads changes nothing.
     	final int page = position;
     	new Thread(new Runnable() {
 			@Override
