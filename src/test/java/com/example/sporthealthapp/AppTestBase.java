@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import GarteLin.WebServiceUserAdd;
@@ -87,6 +91,32 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Does action and waits for the worker threads it starts to end; the main looper stays paused. */
+	protected static void andItsWorkers(Runnable action) throws InterruptedException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		action.run();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
+	}
+
+	/**
+	 * Runs the 2 s delay a list waits before fetching up to the task that starts the fetch, and waits
+	 * for the fetch, checking that the rows change only once the main thread runs on.
+	 */
+	protected static void fetch(ListView list) throws InterruptedException {
+		ListAdapter shown = list.getAdapter();
+		int count = shown == null ? 0 : shown.getCount();
+		andItsWorkers(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		});
+		assertEquals(count, shown == null ? 0 : shown.getCount());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static SharedPreferences loginData() {

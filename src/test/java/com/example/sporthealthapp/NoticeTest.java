@@ -33,7 +33,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import GarteLin.WebServiceNoticeAdd;
 import GarteLin.WebServiceNoticeSearchByTime;
@@ -64,31 +63,6 @@ public class NoticeTest extends AppTestBase {
 	/** Runs the 2 s delay the lists wait before fetching. */
 	private static void afterDelay() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-	}
-
-	/** Does action and waits for the worker threads it starts to end; the main looper stays paused. */
-	private static void andItsWorkers(Runnable action) throws InterruptedException {
-		Set<Thread> before = Thread.getAllStackTraces().keySet();
-		action.run();
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-				t.join(10000);
-			}
-		}
-	}
-
-	/**
-	 * Runs the 2 s delay a list waits before fetching up to the task that starts the fetch, and waits
-	 * for the fetch, checking that the rows change only once the main thread runs on.
-	 */
-	private static void fetch(ListView list) throws InterruptedException {
-		int shown = rows(list).getCount();
-		andItsWorkers(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		});
-		assertEquals(shown, rows(list).getCount());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Removes the seeded notices whose titles start with prefix and returns their category. */
