@@ -29,7 +29,7 @@ import util.TimeAddUtil;
 
 /**
  * Shows the stored user's account records in a pull-to-refresh list. The first fetch builds the
- * adapter, and both refresh and load-more add rows to that same listData.
+ * adapter, and the handler adds the rows of refresh and load-more to that same listData.
  */
 public class MyAccountActivity extends Activity implements View.OnClickListener, XListView.IXListViewListener {
 	private TextView MMAback;
@@ -82,7 +82,12 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -95,7 +100,11 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 
 				onLoad();
 			}
@@ -108,24 +117,25 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void run() {
 				if(isNetOk()){
-					// Asks for records from reflashTime up to now(). reflashTime is null until
-					// initData has seen at least one row.
-					bean = web.GetResult(sp.getString("userId", ""), "", reflashTime, now(), "", "", "");
+					// Asks for records from reflashTime up to now(). Refresh runs only once listData
+					// holds rows, so initData has set reflashTime.
+					WebServiceAccountSearch.WebBeanAccountSearch bean = web.GetResult(sp.getString("userId", ""), "", reflashTime, now(), "", "", "");
 					// A null code sends message 4. No case matches 4, so the handler's default
 					// branch shows the load-failure toast.
 					if(bean.getCode()==null){
 						handler.sendEmptyMessage(4);
 					}else{
 						if(bean.getData().size()>0){
+							List<MyAccountBean> batch=new ArrayList<MyAccountBean>();
 							for(int i=0;i<bean.getData().size();i++){
-								// Refreshed rows are appended at the end of the list, not placed
-								// at the front.
-								listData.add(new MyAccountBean(bean.getData().get(i).getPrice(), bean.getData().get(i).getAddTime()));
+								// The handler puts the whole batch, in the returned order, above
+								// the rows shown.
+								batch.add(new MyAccountBean(bean.getData().get(i).getPrice(), bean.getData().get(i).getAddTime()));
 							}
 								// The next refresh window starts from the first row's addTime,
 								// passed with +1 second.
 								reflashTime=timeAddutil.addDateSECOND(bean.getData().get(0).getAddTime(), 1);
-								handler.sendEmptyMessage(REFLASH_FALG);
+								handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 
 						}
 					}
@@ -143,19 +153,23 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 			public void run() {
 				if(isNetOk()){
 					// The load-more window runs from agoDateDay(onMoreTime, -1) to onMoreTime.
-					bean = web.GetResult(sp.getString("userId", ""), "",timeAddutil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
-					// A null code or an empty batch sends no message, so the list and the cursors
-					// stay as they are.
+					WebServiceAccountSearch.WebBeanAccountSearch bean = web.GetResult(sp.getString("userId", ""), "",timeAddutil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
+					// A null code sends no message, so the list and the cursors stay as they are.
+					// An empty batch moves onMoreTime a day back, so the next load asks for the
+					// day before.
 					if(bean.getCode()!=null){
 						if(bean.getData().size()>0){
+							List<MyAccountBean> batch=new ArrayList<MyAccountBean>();
 							for(int i=0;i<bean.getData().size();i++){
-								listData.add(new MyAccountBean(bean.getData().get(i).getPrice(), bean.getData().get(i).getAddTime()));
+								batch.add(new MyAccountBean(bean.getData().get(i).getPrice(), bean.getData().get(i).getAddTime()));
 							}
 								// The next load-more ends at this batch's last addTime, passed
 								// with -1 second.
 								onMoreTime=timeAddutil.addDateSECOND(bean.getData().get(bean.getData().size()-1).getAddTime(), -1);
-								handler.sendEmptyMessage(MORE_FALG);
+								handler.obtainMessage(MORE_FALG, batch).sendToTarget();
 
+						}else{
+							onMoreTime=timeAddutil.agoDateDay(onMoreTime, -1);
 						}
 					}
 				}else{
@@ -176,19 +190,26 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 				if(isNetOk()){
 					// Empty time bounds are sent for the first fetch.
 					bean = web.GetResult(sp.getString("userId", ""), "", "", "", "", "", "");
+					// A null code goes to the handler's default branch. An empty page shows as an
+					// empty list.
 					if(bean.getCode()!=null){
 						if(bean.getData().size()>0){
+							List<MyAccountBean> batch=new ArrayList<MyAccountBean>();
 							for(int i=0;i<bean.getData().size();i++){
-								listData.add(new MyAccountBean(bean.getData().get(i).getPrice(), bean.getData().get(i).getAddTime()));
+								batch.add(new MyAccountBean(bean.getData().get(i).getPrice(), bean.getData().get(i).getAddTime()));
 							}
 								// Both cursors are set only when the first batch has rows. Refresh
-								// and load-more read them afterwards.
+								// and load-more read them afterwards, once listData holds rows.
 								reflashTime=timeAddutil.addDateSECOND(bean.getData().get(0).getAddTime(), 1);
 								onMoreTime=timeAddutil.addDateSECOND(bean.getData().get(bean.getData().size()-1).getAddTime(), -1);
 								// mAdapter is created only in case 0. Cases 1 and 2 call
 								// notifyDataSetChanged on it.
-								handler.sendEmptyMessage(0);
+								handler.obtainMessage(0, batch).sendToTarget();
+						}else{
+							handler.obtainMessage(0, new ArrayList<MyAccountBean>()).sendToTarget();
 						}
+					}else{
+						handler.sendEmptyMessage(4);
 					}
 				}else{
 					handler.sendEmptyMessage(3);
@@ -198,23 +219,27 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 		}).start();
 	}
 	/**
-	 * Created during construction on the main thread, so handleMessage runs there. Worker threads
-	 * send 0 for the first load, 1 for refresh, 2 for load more, 3 for no network; any other value
-	 * means failure.
+	 * Created during construction on the main thread, so handleMessage runs there and alone changes
+	 * listData, with the batch a worker hands on in msg.obj. Worker threads send 0 for the first
+	 * load, 1 for refresh, 2 for load more, 3 for no network; any other value means failure.
 	 */
 	private Handler handler=new Handler(){
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				listData.addAll((List<MyAccountBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter=new MyAccountAdapter(MyAccountActivity.this, listData);
 				MBlistview.setAdapter(mAdapter);
 				break;
 			case 1://刷新
+				listData.addAll(0, (List<MyAccountBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 2://加载更多
+				listData.addAll((List<MyAccountBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3://没网

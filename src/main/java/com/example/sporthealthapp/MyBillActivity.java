@@ -29,7 +29,7 @@ import util.TimeAddUtil;
 
 /**
  * Lists the stored user's bills. It follows the same pattern as MyAccountActivity: the first fetch
- * builds the adapter, and refresh and load-more append to listData.
+ * builds the adapter, and the handler adds the rows of refresh and load-more to listData.
  */
 public class MyBillActivity extends Activity implements View.OnClickListener, XListView.IXListViewListener {
 	private TextView MBback;
@@ -83,7 +83,12 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 
 			@Override
 			public void run() {
-				reflashData();
+				// An empty list has no times to page from yet, so it takes the first load again.
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					reflashData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -96,7 +101,11 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 
 			@Override
 			public void run() {
-				onMoreData();
+				if (listData.isEmpty()) {
+					initData();
+				} else {
+					onMoreData();
+				}
 
 				onLoad();
 			}
@@ -111,22 +120,24 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 				if(isNetOk()){
 					// All three queries pass the fixed string "会员服务" in the third position. The
 					// window runs from reflashTime to now().
-					bean = web.GetResult(sp.getString("userId", ""), "", "会员服务", reflashTime, now(), "", "", "");
+					WebServiceBookSearch.WebBeanBookSearch bean = web.GetResult(sp.getString("userId", ""), "", "会员服务", reflashTime, now(), "", "", "");
 					// A null code sends message 4, which reaches the default branch and shows the
 					// load-failure toast.
 					if(bean.getCode()==null){
 						handler.sendEmptyMessage(4);
 					}else{
 						if(bean.getData().size()>0){
+							List<MyBillBean> batch=new ArrayList<MyBillBean>();
 							for(int i=0;i<bean.getData().size();i++){
-								// Rows from refresh are appended at the end of listData.
-								listData.add(new MyBillBean(bean.getData().get(i).getAddTime(), bean.getData().get(i).getPrice(), bean.getData().get(i).getItemName(),bean.getData().get(i).getOrderNo(),bean.getData().get(i).getPayStatus()));
+								// The handler puts the rows from refresh, in the returned order,
+								// at the top of listData.
+								batch.add(new MyBillBean(bean.getData().get(i).getAddTime(), bean.getData().get(i).getPrice(), bean.getData().get(i).getItemName(),bean.getData().get(i).getOrderNo(),bean.getData().get(i).getPayStatus()));
 							}
 								// The next refresh starts from the first row's addTime, passed
-								// with +1 second. reflashTime stays null if the first load
-								// returned no rows.
+								// with +1 second. Refresh runs only once listData holds rows, so
+								// initData has set reflashTime.
 								reflashTime=timeAddutil.addDateSECOND(bean.getData().get(0).getAddTime(), 1);
-								handler.sendEmptyMessage(REFLASH_FALG);
+								handler.obtainMessage(REFLASH_FALG, batch).sendToTarget();
 
 						}
 					}
@@ -144,18 +155,22 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 			public void run() {
 				if(isNetOk()){
 					// The load-more window runs from agoDateDay(onMoreTime, -1) up to onMoreTime.
-					bean = web.GetResult(sp.getString("userId", ""), "", "会员服务",timeAddutil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
-					// A null code or no rows sends no message, so nothing on screen changes.
+					WebServiceBookSearch.WebBeanBookSearch bean = web.GetResult(sp.getString("userId", ""), "", "会员服务",timeAddutil.agoDateDay(onMoreTime, -1), onMoreTime, "", "", "");
+					// A null code or no rows sends no message, so nothing on screen changes. No
+					// rows move onMoreTime a day back, so the next load asks for the day before.
 					if(bean.getCode()!=null){
 						if(bean.getData().size()>0){
+							List<MyBillBean> batch=new ArrayList<MyBillBean>();
 							for(int i=0;i<bean.getData().size();i++){
-								listData.add(new MyBillBean(bean.getData().get(i).getAddTime(), bean.getData().get(i).getPrice(), bean.getData().get(i).getItemName(),bean.getData().get(i).getOrderNo(),bean.getData().get(i).getPayStatus()));
+								batch.add(new MyBillBean(bean.getData().get(i).getAddTime(), bean.getData().get(i).getPrice(), bean.getData().get(i).getItemName(),bean.getData().get(i).getOrderNo(),bean.getData().get(i).getPayStatus()));
 							}
 								// The next load-more ends at the last row's addTime, passed with
 								// -1 second.
 								onMoreTime=timeAddutil.addDateSECOND(bean.getData().get(bean.getData().size()-1).getAddTime(), -1);
-								handler.sendEmptyMessage(MORE_FALG);
+								handler.obtainMessage(MORE_FALG, batch).sendToTarget();
 
+						}else{
+							onMoreTime=timeAddutil.agoDateDay(onMoreTime, -1);
 						}
 					}
 				}else{
@@ -175,18 +190,25 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 			public void run() {
 				if(isNetOk()){
 					bean = web.GetResult(sp.getString("userId", ""), "", "会员服务", "", "", "", "", "");
+					// A null code goes to the handler's default branch. An empty page shows as an
+					// empty list.
 					if(bean.getCode()!=null){
 						if(bean.getData().size()>0){
+							List<MyBillBean> batch=new ArrayList<MyBillBean>();
 							for(int i=0;i<bean.getData().size();i++){
-								listData.add(new MyBillBean(bean.getData().get(i).getAddTime(), bean.getData().get(i).getPrice(), bean.getData().get(i).getItemName(),bean.getData().get(i).getOrderNo(),bean.getData().get(i).getPayStatus()));
+								batch.add(new MyBillBean(bean.getData().get(i).getAddTime(), bean.getData().get(i).getPrice(), bean.getData().get(i).getItemName(),bean.getData().get(i).getOrderNo(),bean.getData().get(i).getPayStatus()));
 							}
 								// Both cursors are set only when the first batch is non-empty.
 								reflashTime=timeAddutil.addDateSECOND(bean.getData().get(0).getAddTime(), 1);
 								onMoreTime=timeAddutil.addDateSECOND(bean.getData().get(bean.getData().size()-1).getAddTime(), -1);
 								// Case 0 is the only place mAdapter is assigned. Cases 1 and 2
 								// depend on it.
-								handler.sendEmptyMessage(0);
+								handler.obtainMessage(0, batch).sendToTarget();
+						}else{
+							handler.obtainMessage(0, new ArrayList<MyBillBean>()).sendToTarget();
 						}
+					}else{
+						handler.sendEmptyMessage(4);
 					}
 				}else{
 					handler.sendEmptyMessage(3);
@@ -196,22 +218,27 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 		}).start();
 	}
 	/**
-	 * Built on the main thread, so list and toast updates run there. The codes mean 0 first load,
-	 * 1 refresh, 2 more, 3 no network, others failure.
+	 * Built on the main thread, so list and toast updates run there; it alone changes listData, with
+	 * the batch a worker hands on in msg.obj. The codes mean 0 first load, 1 refresh, 2 more, 3 no
+	 * network, others failure.
 	 */
 	private Handler handler=new Handler(){
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				listData.addAll((List<MyBillBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter=new MyBillAdapter(MyBillActivity.this, listData);
 				MBlistview.setAdapter(mAdapter);
 				break;
 			case 1://刷新
+				listData.addAll(0, (List<MyBillBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 2://加载更多
+				listData.addAll((List<MyBillBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 3://没网

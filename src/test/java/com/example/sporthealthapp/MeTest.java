@@ -2,6 +2,7 @@ package com.example.sporthealthapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -31,6 +34,7 @@ import java.util.Locale;
 import GarteLin.WebServiceAccountAdd;
 import GarteLin.WebServiceBookAdd;
 import GarteLin.WebServiceUserAdd;
+import me.maxwin.view.XListView;
 import webstub.WebServiceStub;
 
 /** Jobs 10-12 and AccountAdd of job 13: the me tab, settings, money bag and bills. */
@@ -47,6 +51,26 @@ public class MeTest extends AppTestBase {
 	private static int rows(ListView list) {
 		return list.getAdapter() == null ? 0
 				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The times of the rows a list shows, top first. */
+	private static List<String> times(ListView list) {
+		List<String> times = new ArrayList<>();
+		for (int i = 0; i < rows(list); i++) {
+			times.add(ReflectionHelpers.callInstanceMethod(list.getAdapter().getItem(list.getHeaderViewsCount() + i), "getTime"));
+		}
+		return times;
+	}
+
+	/** Adds an account record or a 会员服务 bill (by table) for the logged-in user at time. */
+	private void addAt(String table, String time) {
+		if ("accounts".equals(table)) {
+			new WebServiceAccountAdd().GetResult(userId(), "1", "充值", "");
+		} else {
+			new WebServiceBookAdd().GetResult(userId(), WebServiceStub.str(stub.rows("bookItems").get(0), "Id"), "现金", "",
+					"2026-01-05", "", "amy", "13800138000", "", "");
+		}
+		stub.rows(table).get(stub.table(table).size() - 1).addProperty("AddTime", time);
 	}
 
 	/** The view of main's 我的 tab, after its tab button is clicked. */
@@ -184,8 +208,50 @@ public class MeTest extends AppTestBase {
 		accounts.onRefresh();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		waitFor(() -> rows(list) == 13);
-		View added = list.getAdapter().getView(13, null, list);
+		View added = list.getAdapter().getView(1, null, list);
 		assertEquals("50", ((TextView) added.findViewById(R.id.MMAPrice)).getText().toString());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void accountsAndBillsStartEmptyThenPageBackOverAnEmptyDay() throws Exception {
+		logIn("amy");
+		Object[][] lists = { { MyAccountActivity.class, R.id.MMAlistview, R.id.MMApb, "accounts" },
+				{ MyBillActivity.class, R.id.MBlistview, R.id.MBpb, "books" } };
+		for (Object[] l : lists) {
+			Activity[] screen = new Activity[1];
+			andItsWorkers(() -> screen[0] = start((Class<? extends Activity>) l[0], new Intent()));
+			shadowOf(Looper.getMainLooper()).idle();
+			ListView list = (ListView) screen[0].findViewById((Integer) l[1]);
+			XListView.IXListViewListener pull = (XListView.IXListViewListener) screen[0];
+			// nothing yet: the bar goes and an empty list shows
+			assertEquals(View.GONE, screen[0].findViewById((Integer) l[2]).getVisibility());
+			assertNotNull(list.getAdapter());
+
+			addAt((String) l[3], "2015-03-10 08:00:00");
+			pull.onLoadMore(); // an empty list takes the first load again
+			fetch(list);
+			assertEquals(1, rows(list));
+			addAt((String) l[3], "2015-03-11 08:00:00");
+			addAt((String) l[3], "2015-03-08 12:00:00");
+			pull.onRefresh();
+			fetch(list);
+			pull.onLoadMore(); // the day before 03-10 holds nothing
+			fetch(list);
+			pull.onLoadMore();
+			fetch(list);
+			assertEquals("[2015-03-11 08:00:00, 2015-03-10 08:00:00, 2015-03-08 12:00:00]", times(list).toString());
+
+			// a start without network, then a refresh, takes the first load
+			wifi(false);
+			andItsWorkers(() -> screen[0] = start((Class<? extends Activity>) l[0], new Intent()));
+			shadowOf(Looper.getMainLooper()).idle();
+			wifi(true);
+			ListView again = (ListView) screen[0].findViewById((Integer) l[1]);
+			((XListView.IXListViewListener) screen[0]).onRefresh();
+			fetch(again);
+			assertEquals(3, rows(again));
+		}
 	}
 
 	@Test
