@@ -67,9 +67,9 @@ public class MyBillContentActivity extends Activity{
 					// empty string. The order number comes from the launching intent's "orderNo"
 					// extra.
 					bean=web.GetResult(sp.getString("userId", ""), orderNo, "会员服务", "", "", "", "", "");
-					// A null code counts as a failed load. Any non-null code leads to case 2,
-					// which reads the first data entry.
-					if(bean.getCode()==null){
+					// A null code, or no record for the order, counts as a failed load. Otherwise
+					// case 2 reads the first data entry.
+					if(bean.getCode()==null||bean.getData().isEmpty()){
 						handler.sendEmptyMessage(1);
 					}else{
 						handler.sendEmptyMessage(2);

@@ -277,5 +277,11 @@ public class MeTest extends AppTestBase {
 		MyBillContentActivity content = start(MyBillContentActivity.class, next);
 		waitFor(() -> text(content, R.id.MOCname).equals(WebServiceStub.str(item, "Name")));
 		assertEquals("联系方式：13800138000", text(content, R.id.MBCtel));
+
+		// an order the service no longer has
+		stub.table("books").remove(stub.table("books").size() - 1);
+		MyBillContentActivity gone = start(MyBillContentActivity.class, next);
+		waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, gone.findViewById(R.id.MBCpb).getVisibility());
 	}
 }
