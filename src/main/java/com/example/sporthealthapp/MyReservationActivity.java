@@ -97,7 +97,12 @@ public class MyReservationActivity extends Activity implements OnClickListener,I
 		// page has arrived.
 		handler.postDelayed(new Runnable(){
 			public void run(){
-				onMoreData();
+				// An empty list has no adapter to add a page to yet, so it takes the first load again.
+				if(listData.isEmpty()){
+					initData();
+				}else{
+					onMoreData();
+				}
 				onLoad();
 			}
 		}, 2000);
@@ -177,9 +182,8 @@ public class MyReservationActivity extends Activity implements OnClickListener,I
 					content=bean.getData().get(i).getContent();
 					state=bean.getData().get(i).getStatus();
 					finishMark=bean.getData().get(i).getFinishMark();
-					// Inserting at index 0 reverses the server order, so the last returned item
-					// ends up at the top.
-					listData.add(0,new MyReservationBean(tel1, addTime, hospital, date, name, content,state,finishMark));
+					// The first page keeps the server order, as later pages do.
+					listData.add(new MyReservationBean(tel1, addTime, hospital, date, name, content,state,finishMark));
 					// After the loop this is the addTime of the last item the server returned.
 					flagTime=addTime;
 				}
@@ -192,10 +196,10 @@ public class MyReservationActivity extends Activity implements OnClickListener,I
 				break;
 			case 3:
 				//判断网页的数据最后一个有了但是和flagTime一样说明已经到尽头
-				String alastTime=bean.getData().get(bean.getData().size()-1).getAddTime();//网页取回的数据中最后一条的时间
-				// A matching time means the server returned the same tail again. Example:
-				// pageIndex goes 1 to 2, the times match, and it returns to 1, so the next pull
-				// asks for page 2 again.
+				String alastTime=bean.getData().isEmpty()?flagTime:bean.getData().get(bean.getData().size()-1).getAddTime();//网页取回的数据中最后一条的时间
+				// A matching time means the server returned the same tail again, and an empty page
+				// counts as that. Example: pageIndex goes 1 to 2, the times match, and it returns
+				// to 1, so the next pull asks for page 2 again.
 				if(flagTime.equals(alastTime)){
 					pageIndex--;
 				}else{
@@ -208,7 +212,7 @@ public class MyReservationActivity extends Activity implements OnClickListener,I
 						content=bean.getData().get(i).getContent();
 						state=bean.getData().get(i).getStatus();
 						finishMark=bean.getData().get(i).getFinishMark();
-						// Later pages are appended in server order at the bottom, unlike the first
+						// Later pages are appended in server order at the bottom, like the first
 						// page.
 						listData.add(new MyReservationBean(tel1, addTime, hospital, date, name, content,state,finishMark));
 						flagTime=addTime;

@@ -203,6 +203,28 @@ public class MemberTest extends AppTestBase {
 	}
 
 	@Test
+	public void myReservationsStartEmptyThenListABookingAndStopAtAnEmptyPage() {
+		logIn("none");
+		MyReservationActivity mine = start(MyReservationActivity.class, new Intent());
+		waitFor(() -> mine.findViewById(R.id.MRpb).getVisibility() == View.GONE);
+		checkUp(userId());
+		mine.onLoadMore(); // an empty list takes the first load again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		ListView list = (ListView) mine.findViewById(R.id.MRListview);
+		waitFor(() -> list.getAdapter() != null);
+		Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(1, rows.getCount());
+		// the service no longer has the booking: the next page comes back empty and ends the paging
+		stub.table("books").remove(0);
+		Object first = ReflectionHelpers.getField(mine, "bean");
+		mine.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		waitFor(() -> ReflectionHelpers.getField(mine, "bean") != first);
+		waitFor(() -> (int) ReflectionHelpers.getField(mine, "pageIndex") == 1);
+		assertEquals(1, rows.getCount());
+	}
+
+	@Test
 	public void checkUpScreenAsksForMissingFieldsAndFailsWhenTheServiceRefuses() {
 		logIn("chk");
 		ChooseHospitalActivity choose = start(ChooseHospitalActivity.class, new Intent());
