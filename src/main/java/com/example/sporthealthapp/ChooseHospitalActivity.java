@@ -107,7 +107,8 @@ public class ChooseHospitalActivity extends Activity implements OnClickListener{
 			case 3:
 				pb.setVisibility(View.GONE);
 				// The second number is optional and is checked only when filled in. The page moves
-				// on only when every entered number passes.
+				// on only when every entered number passes; the worker sends code 3 without
+				// submitting when one fails, so this asks for right numbers before any booking.
 				if(!"".equals(tel2Et.getText().toString())){
 					if(isPhone.isPhoneNumber(tel1Et.getText().toString()) && isPhone.isPhoneNumber(tel2Et.getText().toString())){
 						Toast.makeText(ChooseHospitalActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
@@ -219,16 +220,18 @@ public class ChooseHospitalActivity extends Activity implements OnClickListener{
 				public void run() {
 					if(isNetOk()){
 						String UserId = sp.getString("userId", "");
-						String Hospital = spinner.getSelectedItem().toString();
+						String Hospital = spinner.getSelectedItem() == null ? "" : spinner.getSelectedItem().toString();
 						String Date = hospitalTime.getText().toString();
 						String Content = contenEt.getText().toString();
 						String Name = NameEt.getText().toString();
 						String Tel = tel1Et.getText().toString();
 						String Tel2 = tel2Et.getText().toString();
-						// Date, description, name and first phone are required; the second phone
-						// may be blank.
-						if("".equals(Date) || "".equals(Content) || "".equals(Name) || "".equals(Tel)){
+						// Hospital, date, description, name and first phone are required; the
+						// second phone may be blank. No hospital is picked when the list is empty.
+						if("".equals(Hospital) || "".equals(Date) || "".equals(Content) || "".equals(Name) || "".equals(Tel)){
 							handler.sendEmptyMessage(1);
+						}else if(!isPhone.isPhoneNumber(Tel) || !"".equals(Tel2) && !isPhone.isPhoneNumber(Tel2)){
+							handler.sendEmptyMessage(3);
 						}else{
 							bean = web.GetResult(UserId, "0", "", Hospital, Date, Content, Name, Tel, Tel2, "");
 							// A reply without a code counts as a failed submission.

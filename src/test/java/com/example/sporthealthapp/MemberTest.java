@@ -225,7 +225,7 @@ public class MemberTest extends AppTestBase {
 	}
 
 	@Test
-	public void checkUpScreenAsksForMissingFieldsAndFailsWhenTheServiceRefuses() {
+	public void checkUpScreenAsksForMissingFieldsOrRightNumbersAndFailsWhenTheServiceRefuses() {
 		logIn("chk");
 		ChooseHospitalActivity choose = start(ChooseHospitalActivity.class, new Intent());
 		hospitals(choose);
@@ -241,6 +241,25 @@ public class MemberTest extends AppTestBase {
 		assertEquals(0, stub.rows("books").size());
 		assertEquals("预约时间不能为空", new WebServiceBookAdd().GetResult(userId(), "2", "在线支付", "", "", "", "王五",
 				"13900139000", "", "").getMsg());
+
+		// a bad second number is told before the booking is sent
+		((EditText) choose.findViewById(R.id.editContent)).setText("体检");
+		((EditText) choose.findViewById(R.id.Tel2)).setText("0203");
+		choose.findViewById(R.id.reservationOKBt).performClick();
+		waitFor(() -> "请输入正确的电话号码".equals(ShadowToast.getTextOfLatestToast()));
+
+		// no hospital to pick: the form is not complete
+		while (stub.table("hospitals").size() > 0) {
+			stub.table("hospitals").remove(0);
+		}
+		ChooseHospitalActivity none = start(ChooseHospitalActivity.class, new Intent());
+		waitFor(() -> ((Spinner) none.findViewById(R.id.hospitalSpinner)).getAdapter() != null);
+		pickTime(none, R.id.hospitalTime);
+		((EditText) none.findViewById(R.id.editContent)).setText("体检");
+		((EditText) none.findViewById(R.id.reservationName)).setText("王五");
+		((EditText) none.findViewById(R.id.Tel1)).setText("13900139000");
+		none.findViewById(R.id.reservationOKBt).performClick();
+		waitFor(() -> "请完善您的信息".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
