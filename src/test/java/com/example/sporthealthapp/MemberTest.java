@@ -208,7 +208,29 @@ public class MemberTest extends AppTestBase {
 	}
 
 	@Test
-	public void checkUpScreenAsksForMissingFieldsAndFailsWhenTheServiceRefuses() {
+	public void myReservationsStartEmptyThenListABookingAndStopAtAnEmptyPage() {
+		logIn("none");
+		MyReservationActivity mine = start(MyReservationActivity.class, new Intent());
+		waitFor(() -> mine.findViewById(R.id.MRpb).getVisibility() == View.GONE);
+		checkUp(userId());
+		mine.onLoadMore(); // an empty list takes the first load again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		ListView list = (ListView) mine.findViewById(R.id.MRListview);
+		waitFor(() -> list.getAdapter() != null);
+		Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(1, rows.getCount());
+		// the service no longer has the booking: the next page comes back empty and ends the paging
+		stub.table("books").remove(0);
+		Object first = ReflectionHelpers.getField(mine, "bean");
+		mine.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		waitFor(() -> ReflectionHelpers.getField(mine, "bean") != first);
+		waitFor(() -> (int) ReflectionHelpers.getField(mine, "pageIndex") == 1);
+		assertEquals(1, rows.getCount());
+	}
+
+	@Test
+	public void checkUpScreenAsksForMissingFieldsOrRightNumbersAndFailsWhenTheServiceRefuses() {
 		logIn("chk");
 		ChooseHospitalActivity choose = start(ChooseHospitalActivity.class, new Intent());
 		hospitals(choose);
@@ -224,6 +246,25 @@ public class MemberTest extends AppTestBase {
 		assertEquals(0, stub.rows("books").size());
 		assertEquals("预约时间不能为空", new WebServiceBookAdd().GetResult(userId(), "2", "在线支付", "", "", "", "王五",
 				"13900139000", "", "").getMsg());
+
+		// a bad second number is told before the booking is sent
+		((EditText) choose.findViewById(R.id.editContent)).setText("体检");
+		((EditText) choose.findViewById(R.id.Tel2)).setText("0203");
+		choose.findViewById(R.id.reservationOKBt).performClick();
+		waitFor(() -> "请输入正确的电话号码".equals(ShadowToast.getTextOfLatestToast()));
+
+		// no hospital to pick: the form is not complete
+		while (stub.table("hospitals").size() > 0) {
+			stub.table("hospitals").remove(0);
+		}
+		ChooseHospitalActivity none = start(ChooseHospitalActivity.class, new Intent());
+		waitFor(() -> ((Spinner) none.findViewById(R.id.hospitalSpinner)).getAdapter() != null);
+		pickTime(none, R.id.hospitalTime);
+		((EditText) none.findViewById(R.id.editContent)).setText("体检");
+		((EditText) none.findViewById(R.id.reservationName)).setText("王五");
+		((EditText) none.findViewById(R.id.Tel1)).setText("13900139000");
+		none.findViewById(R.id.reservationOKBt).performClick();
+		waitFor(() -> "请完善您的信息".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

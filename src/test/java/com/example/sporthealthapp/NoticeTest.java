@@ -35,7 +35,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import GarteLin.WebServiceNoticeAdd;
 import GarteLin.WebServiceNoticeSearchByTime;
@@ -66,35 +65,6 @@ public class NoticeTest extends AppTestBase {
 	/** Runs the 2 s delay the lists wait before fetching. */
 	private static void afterDelay() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-	}
-
-	/** Does action and waits for the worker threads it starts to end; the main looper stays paused. */
-	private static void andItsWorkers(Runnable action) {
-		Set<Thread> before = Thread.getAllStackTraces().keySet();
-		action.run();
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-				try {
-					t.join(10000);
-				} catch (InterruptedException e) {
-					throw new AssertionError(e);
-				}
-			}
-		}
-	}
-
-	/**
-	 * Runs the 2 s delay a list waits before fetching up to the task that starts the fetch, and waits
-	 * for the fetch, checking that the rows change only once the main thread runs on.
-	 */
-	private static void fetch(ListView list) throws InterruptedException {
-		int shown = rows(list).getCount();
-		andItsWorkers(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		});
-		assertEquals(shown, rows(list).getCount());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Checks that the screen's worker left the page to the main thread, which then loads url. */
