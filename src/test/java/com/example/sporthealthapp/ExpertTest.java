@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +25,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import GarteLin.WebServiceExpertBookedSearch;
@@ -233,12 +229,7 @@ public class ExpertTest extends AppTestBase {
 		waitFor(() -> "登录才能享有该功能，是否登陆？".equals(dialogTitle()));
 
 		tab = questionTab(start(MainActivity.class, logIn("nora")));
-		ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					type, 0, true, NetworkInfo.State.DISCONNECTED));
-		}
+		wifi(false);
 		((EditText) tab.findViewById(R.id.questionsTitleID)).setText("跑量");
 		((EditText) tab.findViewById(R.id.questionsEditID)).setText("每天跑多少合适？");
 		tab.findViewById(R.id.questionReferID).performClick();

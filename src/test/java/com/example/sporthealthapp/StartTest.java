@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -170,12 +168,9 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void withoutNetworkMainSaysSoAndTheReceiverTellsOfChanges() {
+		wifi(false);
 		ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
 				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					type, 0, true, NetworkInfo.State.DISCONNECTED));
-		}
 		shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
 		Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
 		assertEquals("亲，请检查你的网络是否正常链接", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
