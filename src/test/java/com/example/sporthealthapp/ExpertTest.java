@@ -14,8 +14,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.garvario.HomeBean.ExpertBean;
 import com.google.gson.JsonObject;
 
