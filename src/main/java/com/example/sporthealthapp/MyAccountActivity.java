@@ -229,6 +229,8 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				listData.addAll((List<MyAccountBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter=new MyAccountAdapter(MyAccountActivity.this, listData);

@@ -228,6 +228,8 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				listData.addAll((List<MyBillBean>) msg.obj);
 				pb.setVisibility(View.GONE);
 				mAdapter=new MyBillAdapter(MyBillActivity.this, listData);

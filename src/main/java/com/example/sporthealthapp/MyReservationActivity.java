@@ -173,6 +173,8 @@ public class MyReservationActivity extends Activity implements OnClickListener,I
 				break;
 			case 2:
 				pb.setVisibility(View.GONE);
+				// A pull during the first load asks for the first page again: it replaces the rows.
+				listData.clear();
 				for(int i=0;i<bean.getData().size();i++){
 					tel1=bean.getData().get(i).getTel();
 					addTime=bean.getData().get(i).getAddTime();
