@@ -214,7 +214,7 @@ public class MeTest extends AppTestBase {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	public void accountsAndBillsStartEmptyThenPageBackOverAnEmptyDay() throws Exception {
+	public void accountsAndBillsStartEmptyThenPageBackOverAnEmptyDay() {
 		logIn("amy");
 		Object[][] lists = { { MyAccountActivity.class, R.id.MMAlistview, R.id.MMApb, "accounts" },
 				{ MyBillActivity.class, R.id.MBlistview, R.id.MBpb, "books" } };

@@ -170,10 +170,7 @@ public class NoticeTest extends AppTestBase {
 			assertEquals(l[3], titles(list).get(0));
 		}
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-		((ViewPager) main.findViewById(R.id.homeVp)).setCurrentItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView recommend = (ListView) main.findViewById(R.id.reconmendListview);
+		ListView recommend = (ListView) recommendTab().getView().findViewById(R.id.reconmendListview);
 		waitForRows(recommend, 4);
 		assertEquals("推荐阅读 第4期", titles(recommend).get(0));
 	}
@@ -187,7 +184,7 @@ public class NoticeTest extends AppTestBase {
 	}
 
 	@Test
-	public void listsRecoverFromAFailedOrEmptyStartAndPageBackOverAnEmptyDay() throws Exception {
+	public void listsRecoverFromAFailedOrEmptyStartAndPageBackOverAnEmptyDay() {
 		Object[][] lists = { { FoodEditActivity.class, R.id.foodEditlistview, "膳食建议" },
 				{ ThingShowActivity.class, R.id.thinglistview, "产品展示" }, { NewsActivity.class, R.id.newsListview, "资讯" },
 				{ PersonEditActivity.class, R.id.personEditlistview, "定制处方" },
