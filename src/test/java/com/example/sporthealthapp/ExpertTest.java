@@ -31,7 +31,7 @@ import GarteLin.WebServiceMsgAdd;
 import GarteLin.WebServiceUserAdd;
 import webstub.WebServiceStub;
 
-/** Jobs 7, 8, 9 and the expert bookings of job 13: experts, chat and questions. */
+/** Experts, chat and questions, and the expert bookings behind them. */
 public class ExpertTest extends AppTestBase {
 
 	/** An expert page's list, once the pager has laid that page out. */

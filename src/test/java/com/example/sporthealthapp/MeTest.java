@@ -37,7 +37,7 @@ import GarteLin.WebServiceUserAdd;
 import me.maxwin.view.XListView;
 import webstub.WebServiceStub;
 
-/** Jobs 10-12 and AccountAdd of job 13: the me tab, settings, money bag and bills. */
+/** The me tab, settings, money bag and bills, and AccountAdd. */
 public class MeTest extends AppTestBase {
 
 	private static String text(Activity a, int id) {

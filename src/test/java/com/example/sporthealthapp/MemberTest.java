@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import GarteLin.WebServiceBookAdd;
 import GarteLin.WebServiceBookSearch;
 
-/** Job 6: the member centre and the booking service behind it. */
+/** The member centre and the booking service behind it. */
 public class MemberTest extends AppTestBase {
 
 	private static String text(Activity activity, int id) {

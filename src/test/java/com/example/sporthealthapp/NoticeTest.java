@@ -41,7 +41,7 @@ import GarteLin.WebServiceNoticeSearchByTime;
 import GarteLin.WebServiceNoticeUpdate;
 import me.maxwin.view.XListView;
 
-/** Jobs 4 and 5 and the report lists: home rows, the notice menu and lists, reports, web pages. */
+/** Home rows, the notice menu and lists, reports, web pages. */
 public class NoticeTest extends AppTestBase {
 
 	/** The rows a list shows (XListView wraps the adapter between its header and footer). */

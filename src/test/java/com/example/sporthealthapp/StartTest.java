@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 import webstub.WebServiceStub;
 
-/** Jobs 1-3: log in, register, the main screen. */
+/** Log in, register, the main screen. */
 public class StartTest extends AppTestBase {
 
 	@Test
