@@ -229,7 +229,7 @@ public class FoodEditActivity extends Activity implements View.OnClickListener, 
 						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(NONET_FALG);
 				}
 			}
 		}).start();

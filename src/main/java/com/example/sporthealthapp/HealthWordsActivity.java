@@ -224,7 +224,7 @@ public class HealthWordsActivity extends Activity implements View.OnClickListene
 						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(NONET_FALG);
 				}
 			}
 		}).start();

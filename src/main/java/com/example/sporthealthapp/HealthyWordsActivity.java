@@ -301,7 +301,7 @@ public class HealthyWordsActivity extends Activity implements
 						handler.sendEmptyMessage(4);
 					}
 				} else {
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(NONET_FALG);
 				}
 			}
 		}).start();

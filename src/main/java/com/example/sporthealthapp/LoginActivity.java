@@ -45,8 +45,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.login_view);
 
-		// Mode 0 is MODE_PRIVATE.
-		sp = getSharedPreferences("loginData", 0);
+		sp = getSharedPreferences("loginData", MODE_PRIVATE);
 		editor = sp.edit();
 
 		initView();

@@ -144,7 +144,7 @@ public class MeInfoActivity extends Activity implements OnClickListener{
 	 * */
 	private void initData(){
 		isPhone = new IsPhoneNumber();
-		sp = getSharedPreferences("loginData", 0);
+		sp = getSharedPreferences("loginData", MODE_PRIVATE);
 		//拿到该用户的id
 		userId = sp.getString("userId", "");
 		webService = new WebServiceUserSearch();

@@ -246,11 +246,11 @@ public class MyAccountActivity extends Activity implements View.OnClickListener,
 				break;
 			case 3://没网
 				pb.setVisibility(View.GONE);
-				Toast.makeText(MyAccountActivity.this, "网络异常", 0).show();
+				Toast.makeText(MyAccountActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				pb.setVisibility(View.GONE);
-				Toast.makeText(MyAccountActivity.this, "加载失败", 0).show();
+				Toast.makeText(MyAccountActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		

@@ -245,11 +245,11 @@ public class MyBillActivity extends Activity implements View.OnClickListener, XL
 				break;
 			case 3://没网
 				pb.setVisibility(View.GONE);
-				Toast.makeText(MyBillActivity.this, "网络异常", 0).show();
+				Toast.makeText(MyBillActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				pb.setVisibility(View.GONE);
-				Toast.makeText(MyBillActivity.this, "加载失败", 0).show();
+				Toast.makeText(MyBillActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		

@@ -101,7 +101,7 @@ public class MyBillContentActivity extends Activity{
 				MBCtel.setText("联系方式："+bean.getData().get(0).getTel());
 				break;
 			case 0:
-				Toast.makeText(MyBillContentActivity.this, "网络异常", 0).show();
+				Toast.makeText(MyBillContentActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				Toast.makeText(MyBillContentActivity.this, "加载失败", Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ public class MyServiceActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(MyServiceActivity.this, "网络异常", 0).show();
+				Toast.makeText(MyServiceActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				Toast.makeText(MyServiceActivity.this, "加载失败", Toast.LENGTH_SHORT).show();

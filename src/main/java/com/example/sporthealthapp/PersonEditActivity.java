@@ -56,7 +56,7 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 	private TimeAddUtil timeAddutil = new TimeAddUtil();
 
 	/**
-	 * These codes must match the case labels in handleMessage. initData sends 0 and 3 as literals,
+	 * These codes must match the case labels in handleMessage. initData sends 0 as a literal,
 	 * and any code without a case (such as 4) falls to default, which shows "加载失败".
 	 */
 	private int REFLASH_FALG = 1;
@@ -250,7 +250,7 @@ public class PersonEditActivity extends Activity implements OnClickListener,
 						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(NONET_FALG);
 				}
 
 			}

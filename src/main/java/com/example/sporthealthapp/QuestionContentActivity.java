@@ -80,23 +80,23 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 		title.setText(data.getTitle());
 		content.setText(data.getContent());
 		// A null expert means the question is unanswered. Only the time line shows a notice, and
-		// the other expert views are hidden (8 is View.GONE, 0 below is View.VISIBLE).
+		// the other expert views are hidden.
 		if (data.getExpert() == null) {
 			expertTime.setText("很抱歉，尚未有专家回答您的问题");
-			expertTitle.setVisibility(8);
-			expertContent.setVisibility(8);
-			expertName.setVisibility(8);
+			expertTitle.setVisibility(View.GONE);
+			expertContent.setVisibility(View.GONE);
+			expertName.setVisibility(View.GONE);
 		} else {
 			// The answer time needs at least 4 characters. "yyyy-MM-ddTHH:mm:ss.fff" becomes
 			// "yyyy-MM-dd  HH:mm:ss": T turns into two spaces and the last 4 characters are cut.
 			String anwserTime = data.getAnswerTime().replaceAll("T", "  ");
 			anwserTime = anwserTime.substring(0, anwserTime.length() - 4);
 			expertTime.setText(anwserTime);
-			expertTitle.setVisibility(0);
+			expertTitle.setVisibility(View.VISIBLE);
 			expertTitle.setText(data.getAnswerTitle());
-			expertContent.setVisibility(0);
+			expertContent.setVisibility(View.VISIBLE);
 			expertContent.setText(data.getAnswerContent());
-			expertName.setVisibility(0);
+			expertName.setVisibility(View.VISIBLE);
 			expertName.setText("---" + data.getExpert() + "(点击交流)");
 			// 点击名字时
 			expertName.setOnClickListener(new View.OnClickListener() {

@@ -25,8 +25,8 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.report_view);
-		// Mode 0 is MODE_PRIVATE. With no stored login, userId is the empty string.
-		sp = getSharedPreferences("loginData", 0);
+		// With no stored login, userId is the empty string.
+		sp = getSharedPreferences("loginData", MODE_PRIVATE);
 		userId = sp.getString("userId", "");
 		initView();
 		setOnclick();

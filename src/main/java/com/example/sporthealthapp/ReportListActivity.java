@@ -93,7 +93,7 @@ public class ReportListActivity extends Activity implements View.OnClickListener
 		// can read it.
 		final String bigTitle = getIntent().getStringExtra("title");
 		bigTitleTv.setText(bigTitle);
-		sp = getSharedPreferences("loginData", 0);
+		sp = getSharedPreferences("loginData", MODE_PRIVATE);
 		userId = sp.getString("userId", "");
 		web = new WebServiceNoticeSearch();
 		new Thread(new Runnable() {

@@ -79,8 +79,8 @@ public class ReservationActivity extends Activity implements View.OnClickListene
 	}
 
 	private void initData() {
-		// Mode 0 is MODE_PRIVATE. The "userId" stored here decides the login state in onClick.
-		sp = getSharedPreferences("loginData", 0);
+		// The "userId" stored here decides the login state in onClick.
+		sp = getSharedPreferences("loginData", MODE_PRIVATE);
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading_pictrue)
 				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true)

@@ -235,7 +235,7 @@ public class ThingShowActivity extends Activity implements View.OnClickListener,
 						handler.obtainMessage(0, new ArrayList<NoticeBean>()).sendToTarget();
 					}
 				} else {
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(NONET_FALG);
 				}
 			}
 		}).start();

@@ -267,7 +267,7 @@ public class RecommendFragment extends Fragment implements XListView.IXListViewL
 						}
 					}
 				} else {
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(NONET_FALG);
 				}
 
 			}
