@@ -401,8 +401,8 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 	//ViewPage引入数据
 	private PagerAdapter pagerAdapter = new PagerAdapter(){
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -430,34 +430,34 @@ public class ExpertActivity extends Activity implements View.OnClickListener,XLi
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int page, float offset, int offsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int page) {
 			viewPager.getCurrentItem();
             // The bar is screenWidth/4 wide inside a tab screenWidth/3 wide, so screenWidth/24 is
             // half the slack and centers it under the tab. With 720 px the tabs are 240 px, the
             // bar 180 px and the offset 30 px, and moving from tab 0 to tab 1 animates from 30 to
             // 270.
             int beginPosition = screenWidth / 3 * currIndex +  (screenWidth / 24);
-            int endPosition = screenWidth / 3 * arg0 + (screenWidth / 24);
+            int endPosition = screenWidth / 3 * page + (screenWidth / 24);
             TranslateAnimation animation = new TranslateAnimation(beginPosition, endPosition, 0, 0);
             // currIndex may change only after beginPosition is computed, because each animation
             // must start where the previous one left the bar.
-            currIndex = arg0;
+            currIndex = page;
             // The bar's layout position never changes; fill-after keeps it drawn at the end
             // offset, which is why every animation gives absolute start and end offsets.
             animation.setFillAfter(true);
             animation.setDuration(300);
             navigationBar.startAnimation(animation);
-            position = arg0;
+            position = page;
 			resetTitleColor();
-			switch (arg0) {
+			switch (page) {
 			case 0:
 				allExperts.setTextColor(Color.parseColor("#00AE32"));
 				break;

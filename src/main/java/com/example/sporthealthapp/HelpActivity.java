@@ -114,9 +114,9 @@ public class HelpActivity extends Activity implements OnClickListener {
 								handler.sendEmptyMessage(0);
 							} else {
 								Log.i("if", "begin");
-								WebServiceFeedBackAdd getData = new WebServiceFeedBackAdd();
+								WebServiceFeedBackAdd webService = new WebServiceFeedBackAdd();
 								Log.i("WebServiceFeedBackAdd", "begin");
-								WebBeanFeedBackAdd bean = getData.GetResult(
+								WebBeanFeedBackAdd bean = webService.GetResult(
 										Adviece, Tel, "");
 								Log.i("GetResult", "begin");
 								Log.i("bean.getCode()", bean.getCode());

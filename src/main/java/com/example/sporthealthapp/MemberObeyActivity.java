@@ -125,18 +125,18 @@ public class MemberObeyActivity extends Activity implements OnClickListener{
 		
 		pb = (ProgressBar)findViewById(R.id.MOpb);
 		
-		View fragment_100001 = inflater.inflate(R.layout.member_obey_listview, null);
-		View fragment_100002 = inflater.inflate(R.layout.member_obey_listview, null);
+		View subjectPage = inflater.inflate(R.layout.member_obey_listview, null);
+		View coursePage = inflater.inflate(R.layout.member_obey_listview, null);
 		// Page 0 is the report-subject list and page 1 is the course list; onClick and
 		// onPageSelected rely on this order.
-		RSlistView = (ListView)fragment_100001.findViewById(R.id.memberListview);
-		CSlistview = (ListView)fragment_100002.findViewById(R.id.memberListview);
+		RSlistView = (ListView)subjectPage.findViewById(R.id.memberListview);
+		CSlistview = (ListView)coursePage.findViewById(R.id.memberListview);
 		// Both list views must be assigned before this call, because the loader thread's result is
 		// bound to them in the handler.
 		initData();
 		
-		views.add(fragment_100001);
-		views.add(fragment_100002);
+		views.add(subjectPage);
+		views.add(coursePage);
 		
 		viewPager = (ViewPager)findViewById(R.id.obeyViewPager);
 		viewPager.setAdapter(pagerAdapter);
@@ -196,9 +196,9 @@ public class MemberObeyActivity extends Activity implements OnClickListener{
 	private PagerAdapter pagerAdapter = new PagerAdapter() {
 		
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page view is also its own key object, as returned by instantiateItem.
-			return arg0 == arg1;
+			return view == object;
 		}
 		
 		@Override
@@ -223,24 +223,24 @@ public class MemberObeyActivity extends Activity implements OnClickListener{
 	private OnPageChangeListener pageChangeListener = new OnPageChangeListener() {
 		
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int page) {
 			viewPager.getCurrentItem();
 			Animation animation = null;
 			int one = screenWidth/2;//右移宽度
 			// Each page moves the bar by half the screen. With a width of 1080, page 0 sits at 135
 			// and page 1 at 675.
 			int currentPosition = one*currIndex + screenWidth / 8;
-			int nextPosition = one*arg0 + screenWidth/8 ;
+			int nextPosition = one*page + screenWidth/8 ;
 			animation = new TranslateAnimation(currentPosition, nextPosition, 0, 0);
 			// currIndex is updated only after the start position has been computed from the old
 			// value.
-			currIndex = arg0;
+			currIndex = page;
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 			navigationBar.startAnimation(animation);
-			position = arg0;
+			position = page;
 			resetTitleColor();
-			switch (arg0) {
+			switch (page) {
 			case 0:
 				RStv.setTextColor(Color.parseColor("#00AE32"));
 				RStv.setTextSize(20f);
@@ -253,12 +253,12 @@ public class MemberObeyActivity extends Activity implements OnClickListener{
 		}
 		
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int page, float offset, int offsetPixels) {
 			
 		}
 		
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 	};

@@ -102,7 +102,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 			expertName.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The expert lookup is a network call, so it runs off the main thread. A
 					// missing connection is reported through message 0.
 					new Thread(new Runnable() {

@@ -58,17 +58,17 @@ public class ExpertAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listData.get(arg0);
+	public Object getItem(int position) {
+		return listData.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder = new ViewHolder();
 		// A null convertView means there is no recycled row, so the layout is inflated and its
@@ -111,7 +111,7 @@ public class ExpertAdapter extends BaseAdapter {
 		holder.expLL.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Values are read again from listData at click time, using the captured position.
 				// A new listener replaces the old one on every bind, so a recycled row opens its
 				// current item.

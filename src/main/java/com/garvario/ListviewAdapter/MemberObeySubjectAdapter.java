@@ -50,13 +50,13 @@ public class MemberObeySubjectAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listData.get(arg0);
+	public Object getItem(int position) {
+		return listData.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class MemberObeySubjectAdapter extends BaseAdapter {
 		holder.RL.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, MemberObeyContentActivity.class);
 				Bundle bundle = new Bundle();
 				// The bean goes to the content screen under the key "data". The cast throws

@@ -39,13 +39,13 @@ public class MyBillAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listData.get(arg0);
+	public Object getItem(int position) {
+		return listData.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class MyBillAdapter extends BaseAdapter {
 		holder.MBll.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, MyBillContentActivity.class);
 				// Only orderNo is passed, so the detail screen receives nothing else from this
 				// row.

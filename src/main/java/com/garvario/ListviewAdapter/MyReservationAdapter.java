@@ -45,14 +45,14 @@ public class MyReservationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listData.get(arg0);
+	public Object getItem(int position) {
+		return listData.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Ids are positions, so they shift when items are inserted or removed.
-		return arg0;
+		return position;
 	}
 
 	@SuppressLint("InflateParams")

@@ -55,13 +55,13 @@ public class MyServiceAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listData.get(arg0);
+	public Object getItem(int position) {
+		return listData.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("InflateParams")
@@ -94,7 +94,7 @@ public class MyServiceAdapter extends BaseAdapter {
 		// position.
 		vh.MSrl.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				name=listData.get(position).getName();
 				imgurl=listData.get(position).getImgurl();
 				expertId=listData.get(position).getExpertId();

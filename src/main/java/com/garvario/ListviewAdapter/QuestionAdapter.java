@@ -41,13 +41,13 @@ public class QuestionAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listData.get(arg0);
+	public Object getItem(int position) {
+		return listData.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("InflateParams")
@@ -87,7 +87,7 @@ public class QuestionAdapter extends BaseAdapter {
 		// Re-set on every bind, so a recycled row opens its current question.
 		vh.LL.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(context,QuestionContentActivity.class);
 				Bundle bundle=new Bundle();
 				// The whole bean travels in the bundle under "data". The cast throws

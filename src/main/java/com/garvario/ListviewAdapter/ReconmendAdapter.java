@@ -41,15 +41,15 @@ public class ReconmendAdapter extends BaseAdapter {
 
 
 	@Override
-	public Object getItem(int arg0) {
-		return listData.get(arg0);
+	public Object getItem(int position) {
+		return listData.get(position);
 	}
 
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Position doubles as id, so ids shift when items are inserted or removed.
-		return arg0;
+		return position;
 	}
 
 

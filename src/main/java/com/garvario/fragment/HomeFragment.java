@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 		// "loginData" is the same preferences file the other fragments read; an empty "userId"
 		// means nobody is logged in.
 		sp=getActivity().getSharedPreferences("loginData",getActivity().MODE_PRIVATE);
-		View actView = (View) inflater.inflate(R.layout.home_lsitview,container, false);
+		View actView = inflater.inflate(R.layout.home_lsitview,container, false);
 		
 		pb=(ProgressBar)actView.findViewById(R.id.progressBar);
 		homeListview = (ListView)actView.findViewById(R.id.homeListview);

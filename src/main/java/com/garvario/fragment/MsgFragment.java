@@ -116,7 +116,7 @@ public class MsgFragment extends Fragment  implements View.OnClickListener{
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		sp=getActivity().getSharedPreferences("loginData",getActivity().MODE_PRIVATE);
-		View MsgView = (View) inflater.inflate(R.layout.msg_view,container, false);
+		View MsgView = inflater.inflate(R.layout.msg_view,container, false);
 		historyIv = (TextView)MsgView.findViewById(R.id.questionHistryID);
 		questionEt = (EditText)MsgView.findViewById(R.id.questionsEditID);
 		titleEt = (EditText)MsgView.findViewById(R.id.questionsTitleID);
